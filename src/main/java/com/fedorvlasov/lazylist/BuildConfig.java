@@ -1,0 +1,5 @@
+package com.fedorvlasov.lazylist;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

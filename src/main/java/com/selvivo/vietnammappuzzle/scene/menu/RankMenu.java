@@ -1,0 +1,7 @@
+package com.selvivo.vietnammappuzzle.scene.menu;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RankMenu {
+}
