@@ -1,0 +1,9 @@
+/* Stand-in for AndEngine (not served by any registry): opens the stream a texture reads. */
+package org.andengine.util.adt.io.in;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface IInputStreamOpener {
+	InputStream open() throws IOException;
+}
