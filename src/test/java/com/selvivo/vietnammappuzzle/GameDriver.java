@@ -72,6 +72,23 @@ public class GameDriver {
 		return new float[] { x, y };
 	}
 
+	/** A field of the game's own objects that the game keeps private, read by name. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object pOwner, String pName) {
+		for (Class<?> c = pOwner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(pName);
+				f.setAccessible(true);
+				return (T) f.get(pOwner);
+			} catch (NoSuchFieldException e) {
+				// look further up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + pName);
+	}
+
 	public SceneManager scenes() {
 		return SceneManager.getInstance();
 	}
