@@ -70,7 +70,9 @@ public class ShareBranchesTest {
 		shadowOf((ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		game.tap(game.hud().mCompleteScene.getButtonReplay());
-		ShareTest.place(game, "Hà Giang");
+		PiecePlayer player = new PiecePlayer(game);
+		player.dropOnItsPlace(player.piece("Hà Giang"));
+		game.frames(2);
 		game.tap(pause);
 		game.tap(exit);
 		assertEquals(10, prefs.getLong("highest_score", 0));

@@ -10,9 +10,6 @@ import com.facebook.GraphStore;
 import com.facebook.Session;
 import com.selvivo.vietnammappuzzle.customlist.FacebookAccount;
 import com.selvivo.vietnammappuzzle.object.BaseButton;
-import com.selvivo.vietnammappuzzle.object.PieceSprite;
-import com.selvivo.vietnammappuzzle.object.ScrollBar;
-import com.selvivo.vietnammappuzzle.scene.GameScene;
 import com.selvivo.vietnammappuzzle.scene.MenuScene;
 
 import org.json.JSONArray;
@@ -57,8 +54,10 @@ public class ShareTest {
 		// A Training round: two pieces placed (20 points), then exit from pause.
 		game.tap(menu.getPlayButton());
 		game.tap(game.hud().mLevelSelect.getButtonTrainging());
-		place(game, "Hà Giang");
-		place(game, "Hà Nội");
+		PiecePlayer player = new PiecePlayer(game);
+		player.dropOnItsPlace(player.piece("Hà Giang"));
+		player.dropOnItsPlace(player.piece("Hà Nội"));
+		game.frames(2);
 		game.tap(GameDriver.<BaseButton>field(game.scenes().getGameScene(), "mButtonPause"));
 		game.tap(GameDriver.<BaseButton[]>field(game.hud().mPauseScene, "mButton")[2]);
 		assertTrue(game.hud().mCompleteScene.isVisible());
@@ -76,26 +75,5 @@ public class ShareTest {
 		assertEquals(2, feed.length());
 		assertEquals(String.format(game.activity.getString(R.string.post_score), "20"),
 				feed.getJSONObject(1).getString("name"));
-	}
-
-	/** Drags a piece from the strip (scrolled to it first) onto its place on the map. */
-	static void place(GameDriver game, String pName) {
-		GameScene scene = game.scenes().getGameScene();
-		ScrollBar strip = GameDriver.field(scene, "mScrollBar");
-		PieceSprite piece = null;
-		for (int i = 0; i < strip.getChildCount(); i++) {
-			PieceSprite p = (PieceSprite) strip.getChildByIndex(i);
-			if (pName.equals(GameDriver.field(p, "mStrProvinceName"))) piece = p;
-		}
-		float[] from = GameDriver.sceneCentre(piece);
-		if (from[0] > 600) {
-			game.drag(300, 1250, 300 - (from[0] - 360), 1250);
-			game.frames(1);
-			from = GameDriver.sceneCentre(piece);
-		}
-		float toX = scene.mTopMapSprite.getX() + piece.getDestination().X + piece.getWidth() / 2;
-		float toY = scene.mTopMapSprite.getY() + piece.getDestination().Y + 120 + piece.getHeight() / 2;
-		game.drag(from[0], from[1], toX, toY);
-		game.frames(2);
 	}
 }
