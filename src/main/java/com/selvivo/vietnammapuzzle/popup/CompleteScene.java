@@ -457,10 +457,8 @@ public class CompleteScene extends Rectangle
 	private void replay()
 	{
 
-		mGameScene.registerClock();
-
-		// Expert mode resets with false and every other game type with true. The clock is
-		// registered again before the reset.
+		// Expert mode resets with false and every other game type with true. resetGame restarts
+		// the clock.
 		if (PlayMenu.getGameType().equals("Expert"))
 		{
 			mGameScene.resetGame(false);
@@ -475,8 +473,6 @@ public class CompleteScene extends Rectangle
 
 	private void returnHome()
 	{
-		mGameScene.registerClock();
-
 		if (PlayMenu.getGameType().equals("Expert"))
 		{
 			mGameScene.resetGame(false);
