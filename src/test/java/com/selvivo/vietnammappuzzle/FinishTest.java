@@ -40,7 +40,9 @@ public class FinishTest {
 		game.frames(0.8f);
 		assertEquals(centreX, completeText.getX(), 0.01f);
 		assertFalse(popup.isVisible());
-		game.frames(1.1f);
+		game.frames(0.05f);
+		assertTrue("slides on from the centre", completeText.getX() < 720);
+		game.frames(1.05f);
 		assertEquals(centreX + 720, completeText.getX(), 0.01f);
 		assertTrue(popup.isVisible());
 

@@ -538,7 +538,7 @@ public class GameScene extends BaseScene {
 			}
 		}, 
 				new MoveModifier(1, mTextGameOver.getX(), centerX, mTextGameOver.getY(),mTextGameOver.getY(), EaseStrongOut.getInstance()),
-				new MoveModifier(1, mTextGameOver.getX(), centerX+720, mTextGameOver.getY(),mTextGameOver.getY(), EaseStrongOut.getInstance())
+				new MoveModifier(1, centerX, centerX+720, mTextGameOver.getY(),mTextGameOver.getY(), EaseStrongOut.getInstance())
 				));
 		
 		mTimeManager.pause();
