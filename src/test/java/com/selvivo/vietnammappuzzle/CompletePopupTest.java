@@ -40,15 +40,10 @@ public class CompletePopupTest {
 		Text score = GameDriver.field(scene, "mTextScore");
 		CompleteScene complete = game.hud().mCompleteScene;
 
-		// Place one piece (help brings its place into view), then let the clock run out.
-		game.tap((IEntity) GameDriver.field(scene, "mSpriteHelp"));
-		PieceSprite piece = (PieceSprite) strip.getChildByIndex(0);
-		game.tap(piece);
-		game.frames(2);
-		float[] from = GameDriver.sceneCentre(piece);
-		game.drag(from[0], from[1],
-				scene.mTopMapSprite.getX() + piece.getDestination().X + piece.getWidth() / 2,
-				scene.mTopMapSprite.getY() + piece.getDestination().Y + 120 + piece.getHeight() / 2);
+		// Place one piece, then let the clock run out.
+		PiecePlayer player = new PiecePlayer(game);
+		PieceSprite piece = player.piece("Hà Nội");
+		player.dropOnItsPlace(piece);
 		for (int i = 0; i < 2 * 5 * 60 && !complete.isVisible(); i++) {
 			game.activity.getEngine().onUpdate(500_000_000L);
 		}

@@ -31,15 +31,10 @@ public class PauseTest {
 		IEntity pause = game.hud().mPauseScene;
 		BaseButton[] pauseButtons = GameDriver.field(pause, "mButton");
 
-		// Place one piece: help brings its place into view, then it is dragged there.
-		game.tap((IEntity) GameDriver.field(scene, "mSpriteHelp"));
-		PieceSprite piece = (PieceSprite) strip.getChildByIndex(0);
-		game.tap(piece);
-		game.frames(2);
-		float[] from = GameDriver.sceneCentre(piece);
-		game.drag(from[0], from[1],
-				scene.mTopMapSprite.getX() + piece.getDestination().X + piece.getWidth() / 2,
-				scene.mTopMapSprite.getY() + piece.getDestination().Y + 120 + piece.getHeight() / 2);
+		// Place one piece.
+		PiecePlayer player = new PiecePlayer(game);
+		PieceSprite piece = player.piece("Hà Nội");
+		player.dropOnItsPlace(piece);
 		game.frames(1);
 		assertSame(scene.mTopMapSprite, piece.getParent());
 		assertEquals(10, ScoreManager.getCurrentScore());
