@@ -76,9 +76,6 @@ public final class GraphStore {
 			switch (method) {
 			case POST:
 				return ok(new JSONObject().put("id", publish(path, params)));
-			case DELETE:
-				sPosts.remove(path);
-				return ok(new JSONObject().put("success", true));
 			default:
 				List<JSONObject> list = sPosts.get(path);
 				return ok(new JSONObject().put("data", new JSONArray(list == null ? new ArrayList<JSONObject>() : list)));
@@ -99,10 +96,6 @@ public final class GraphStore {
 			}
 			sScores.put(owner, score);
 			if (owner.equals(session.mUserId)) sNames.put(owner, session.mUserName);
-			return ok(new JSONObject().put("success", true));
-		}
-		if (method == HttpMethod.DELETE) {
-			sScores.remove(owner);
 			return ok(new JSONObject().put("success", true));
 		}
 		boolean all = owner.equals(String.valueOf(session.getApplicationId()));

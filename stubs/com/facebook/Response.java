@@ -16,9 +16,4 @@ public class Response {
 	public GraphObject getGraphObject() { return mGraphObject; }
 
 	public FacebookException getError() { return mError; }
-
-	@Override
-	public String toString() {
-		return "Response{graphObject=" + mGraphObject + ", error=" + (mError == null ? null : mError.getMessage()) + "}";
-	}
 }

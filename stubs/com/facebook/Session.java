@@ -126,9 +126,4 @@ public class Session {
 	public boolean onActivityResult(Activity currentActivity, int requestCode, int resultCode, Intent data) {
 		return false;
 	}
-
-	@Override
-	public String toString() {
-		return "Session{state=" + mState + ", user=" + mUserId + ", appId=" + mApplicationId + "}";
-	}
 }

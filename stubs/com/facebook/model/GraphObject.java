@@ -9,7 +9,4 @@ public class GraphObject {
 	public GraphObject(JSONObject json) { mJson = json; }
 
 	public JSONObject getInnerJSONObject() { return mJson; }
-
-	@Override
-	public String toString() { return String.valueOf(mJson); }
 }
