@@ -12,8 +12,4 @@ public class Rectangle extends Entity {
 	public void setWidth(float pWidth) {
 		mWidth = pWidth;
 	}
-
-	public void setHeight(float pHeight) {
-		mHeight = pHeight;
-	}
 }

@@ -21,10 +21,6 @@ public class Text extends Entity {
 		applyText(pText);
 	}
 
-	public IFont getFont() {
-		return mFont;
-	}
-
 	/** Exactly the object that was last given. */
 	public CharSequence getText() {
 		return mText;
