@@ -11,8 +11,6 @@ public class EaseBounceOut implements IEaseFunction {
 	@Override
 	public float getPercentage(float pSecondsElapsed, float pDuration) {
 		float t = pSecondsElapsed / pDuration;
-		if (t <= 0) return 0;
-		if (t >= 1) return 1;
 		// A parabola up to 1 at t = 0.5, then hops that touch 1 at 0.75 and 0.9.
 		if (t < 0.5f) return 4 * t * t;
 		if (t < 0.75f) return 1 - bump(t, 0.5f, 0.75f, 0.25f);

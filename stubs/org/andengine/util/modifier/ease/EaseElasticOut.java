@@ -11,8 +11,6 @@ public class EaseElasticOut implements IEaseFunction {
 	@Override
 	public float getPercentage(float pSecondsElapsed, float pDuration) {
 		float t = pSecondsElapsed / pDuration;
-		if (t <= 0) return 0;
-		if (t >= 1) return 1;
 		// A decaying sine wave around 1 that starts at exactly 0 (period 0.3, quarter-period shift).
 		return 1 + (float) (Math.pow(2, -10 * t) * Math.sin((t - 0.075) * 2 * Math.PI / 0.3));
 	}

@@ -11,8 +11,6 @@ public class EaseStrongOut implements IEaseFunction {
 	@Override
 	public float getPercentage(float pSecondsElapsed, float pDuration) {
 		float t = pSecondsElapsed / pDuration;
-		if (t <= 0) return 0;
-		if (t >= 1) return 1;
 		return 1 - (float) Math.pow(1 - t, 5);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): maps elapsed/duration to a progress, 0 at the start and 1 at the end. */
+/* Stand-in for AndEngine (not served by any registry): maps elapsed/duration (between 0 and 1; EntityModifier applies the end itself) to a progress. */
 package org.andengine.util.modifier.ease;
 
 public interface IEaseFunction {
