@@ -14,6 +14,6 @@ public class AlphaModifier extends EntityModifier {
 
 	@Override
 	protected void onApply(IEntity pEntity, float p) {
-		pEntity.setAlpha(p == 1 ? mTo : mFrom + (mTo - mFrom) * p);
+		pEntity.setAlpha(value(mFrom, mTo, p));
 	}
 }

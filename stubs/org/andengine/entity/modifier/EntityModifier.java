@@ -20,6 +20,11 @@ public abstract class EntityModifier implements IEntityModifier {
 	/** Applies progress p (0 at the start, exactly 1 at the end) to the entity. */
 	protected abstract void onApply(IEntity pEntity, float pPercentage);
 
+	/** From pFrom to pTo at progress p, and exactly pTo at the end. */
+	protected static float value(float pFrom, float pTo, float p) {
+		return p == 1 ? pTo : pFrom + (pTo - pFrom) * p;
+	}
+
 	/** Called on the first update, before the started listener. */
 	protected void onStart(IEntity pEntity) {}
 

@@ -26,10 +26,6 @@ public class MoveModifier extends EntityModifier {
 
 	@Override
 	protected void onApply(IEntity pEntity, float p) {
-		if (p == 1) {
-			pEntity.setPosition(mToX, mToY);
-		} else {
-			pEntity.setPosition(mFromX + (mToX - mFromX) * p, mFromY + (mToY - mFromY) * p);
-		}
+		pEntity.setPosition(value(mFromX, mToX, p), value(mFromY, mToY, p));
 	}
 }

@@ -14,6 +14,6 @@ public class RotationModifier extends EntityModifier {
 
 	@Override
 	protected void onApply(IEntity pEntity, float p) {
-		pEntity.setRotation(p == 1 ? mTo : mFrom + (mTo - mFrom) * p);
+		pEntity.setRotation(value(mFrom, mTo, p));
 	}
 }

@@ -23,6 +23,6 @@ public class ScaleModifier extends EntityModifier {
 
 	@Override
 	protected void onApply(IEntity pEntity, float p) {
-		pEntity.setScale(p == 1 ? mTo : mFrom + (mTo - mFrom) * p);
+		pEntity.setScale(value(mFrom, mTo, p));
 	}
 }
