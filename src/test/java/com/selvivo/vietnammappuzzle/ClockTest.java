@@ -47,10 +47,7 @@ public class ClockTest {
 		assertTrue(paused - resumed >= 2 && paused - resumed <= 4);
 
 		// Runs out: Training's clock ends after 5 minutes of play, then the complete popup opens.
-		for (int i = 0; i < 2 * 5 * 60 && !game.hud().mCompleteScene.isVisible(); i++) {
-			game.activity.getEngine().onUpdate(500_000_000L);
-		}
-		game.frames(1);
+		game.runOutTheClock();
 		assertEquals("0' 00\" 00", clock.getText().toString());
 		assertTrue(game.hud().mCompleteScene.isVisible());
 	}

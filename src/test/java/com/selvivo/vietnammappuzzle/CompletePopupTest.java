@@ -44,10 +44,7 @@ public class CompletePopupTest {
 		PiecePlayer player = new PiecePlayer(game);
 		PieceSprite piece = player.piece("Hà Nội");
 		player.dropOnItsPlace(piece);
-		for (int i = 0; i < 2 * 5 * 60 && !complete.isVisible(); i++) {
-			game.activity.getEngine().onUpdate(500_000_000L);
-		}
-		game.frames(1);
+		game.runOutTheClock();
 		assertTrue(complete.isVisible());
 		assertEquals("10", score.getText().toString());
 		List<IEntity> order = children(strip);

@@ -36,6 +36,14 @@ public class GameDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Frames of half a second until the complete popup opens (at most ten minutes), then one second more. */
+	public void runOutTheClock() {
+		for (int i = 0; i < 2 * 10 * 60 && !hud().mCompleteScene.isVisible(); i++) {
+			activity.getEngine().onUpdate(500_000_000L);
+		}
+		frames(1);
+	}
+
 	public void touch(float pX, float pY, int pAction) {
 		activity.getEngine().onTouchEvent(TouchEvent.obtain(pX, pY, pAction));
 		shadowOf(Looper.getMainLooper()).idle();
