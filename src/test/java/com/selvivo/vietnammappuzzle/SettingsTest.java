@@ -60,6 +60,7 @@ public class SettingsTest {
 		assertShows(menu, "Bảng xếp hạng", "Chơi");
 		assertChecked(settings.getViToggle(), settings.getEngToggle(), settings.getJpToggle());
 		assertEquals(2, prefs.getInt("lang_setting", -1));
+		assertEquals("vi", game.activity.getResources().getConfiguration().locale.getLanguage());
 
 		game.tap(settings.getEngToggle());
 		assertShows(menu, "Ranking", "Play");

@@ -91,7 +91,7 @@ public class ConfigurationManager {
 			this.mConfig.locale = Locale.JAPANESE;
 			break;
 		case 2: 
-			this.mConfig.locale = new Locale("vi_VN");
+			this.mConfig.locale = new Locale("vi", "VN");
 			break;
 		}
 		mContext.getResources().updateConfiguration(mConfig,

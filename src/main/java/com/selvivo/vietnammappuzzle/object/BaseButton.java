@@ -73,6 +73,8 @@ public class BaseButton extends AnimatedSprite {
 	 */
 	public void setText(String textKey, Font fontEn,Font fontJP, VertexBufferObjectManager vbo)
 	{
+		if (mBaseText != null)
+			mBaseText.detachSelf();
 		mBaseText = new BaseText(0,0,fontEn,fontJP, LanguageController.getString(textKey),
 				vbo);
 		if (LanguageController.CURRENT_LANGUAGE == Locale.JAPANESE)

@@ -35,7 +35,7 @@ public class BaseText extends Text {
 		mstrViContent = content[2];
 		mstrJpContent = content[1];
 		// The Japanese child sits 20 px below this text's origin.
-		mTextJapanese = new Text(0,20,jpFont,this.mstrJpContent,pVertexBufferObjectManager);
+		mTextJapanese = new Text(0,20,jpFont,this.mstrJpContent,100,pVertexBufferObjectManager);
 		this.attachChild(mTextJapanese);
 		
 		reloadLanguage();
@@ -49,7 +49,7 @@ public class BaseText extends Text {
 		mstrEnContent = content[0];
 		mstrViContent = content[2];
 		mstrJpContent = content[1];
-		mTextJapanese = new Text(0,20,jpFont,this.mstrJpContent,pVertexBufferObjectManager);
+		mTextJapanese = new Text(0,20,jpFont,this.mstrJpContent,100,pVertexBufferObjectManager);
 		this.attachChild(mTextJapanese);
 		
 		reloadLanguage();

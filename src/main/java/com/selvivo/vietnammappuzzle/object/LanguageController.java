@@ -84,13 +84,16 @@ public class LanguageController {
 				mMapJapanese.put(atrr.getNamedItem("name").getNodeValue(), node
 						.getTextContent());
 			}
+			itemJapanese.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
+			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		}
 	}
 	

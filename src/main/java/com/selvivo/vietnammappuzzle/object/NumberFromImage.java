@@ -43,6 +43,8 @@ public class NumberFromImage extends AnimatedSprite{
 		// Digit sprites from the previous value are removed before rebuilding.
 		this.detachChildren();
 		lastPos = 0;
+		startPoint = 0;
+		finalPoint = getWidth();
 		Value = pNumber;
 		// The array is sized by maxChar, so a pNumber longer than maxChar throws
 		// ArrayIndexOutOfBoundsException.
@@ -91,6 +93,8 @@ public class NumberFromImage extends AnimatedSprite{
 	public void insertNumberwithSlash (String pNumber, int maxChar, boolean isLong, int afterNumber){
 		this.detachChildren();
 		lastPos = 0;
+		startPoint = 0;
+		finalPoint = getWidth();
 		Value = pNumber;
 		mNumberTextSmall = new AnimatedSprite[maxChar];
 		int curTiled=0;

@@ -218,7 +218,7 @@ public class PieceSprite extends BaseSprite {
 		attachChild(mTextProvinceName);
 		mTextProvinceName.setZIndex(5);
 		mTextProvinceName.setScale(1/mScaleRatio);
-		mTextProvinceName.setPosition(0, -35);
+		mTextProvinceName.setPosition(0, mDefaultTextY*(1/mScaleRatio));
 	}
 	
 	public void setProviceVisible(boolean visible){

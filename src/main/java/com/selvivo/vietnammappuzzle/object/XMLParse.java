@@ -66,7 +66,9 @@ public class XMLParse {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
+			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		}
 
 		// Returns the same list on every call, and each call adds to it.

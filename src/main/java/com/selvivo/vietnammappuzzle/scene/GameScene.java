@@ -309,6 +309,10 @@ public class GameScene extends BaseScene {
 		mTopMapSprite.attachChild(mBackground2);
 		mTopMapSprite.attachChild(mHoangSaSprite);
 		mTopMapSprite.attachChild(mTruongSaSprite);
+		unregisterTouchArea(mTopMapSprite);
+		unregisterTouchArea(mBottomMapSprite);
+		unregisterTouchArea(mBackground1);
+		unregisterTouchArea(mBackground2);
 		registerTouchArea(mTopMapSprite);
 		registerTouchArea(mBottomMapSprite);
 		registerTouchArea(mBackground1);

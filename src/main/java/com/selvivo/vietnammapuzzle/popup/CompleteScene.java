@@ -425,7 +425,7 @@ public class CompleteScene extends Rectangle
 										// displayed time falls linearly from second to zero. For
 										// example, with second = 100, it shows 50 after 0.6
 										// seconds.
-										totalPercent += (pSecondsElapsed / 1.2f);
+										totalPercent = Math.min(1f, totalPercent + pSecondsElapsed / 1.2f);
 										pCurentTime = (long) (second - second
 												* totalPercent);
 										mTime.setText(Utils

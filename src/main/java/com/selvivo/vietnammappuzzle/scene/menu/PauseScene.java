@@ -348,6 +348,11 @@ public class PauseScene extends Rectangle {
     public void unregisterTouch(Scene scene) {
         scene.unregisterTouchArea(mBtnBack);
         scene.unregisterTouchArea(mBtnHome);
+        scene.unregisterTouchArea(mtextBack);
+        scene.unregisterTouchArea(mtextHome);
+        scene.unregisterTouchArea(mTextRetry);
+        scene.unregisterTouchArea(mbtnRetry);
+        scene.unregisterTouchArea(this);
     }
 
     /**

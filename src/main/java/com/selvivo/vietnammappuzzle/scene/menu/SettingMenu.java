@@ -171,7 +171,7 @@ public class SettingMenu extends BaseSubMenu {
 
     @Override
     public void resetPosition() {
-        for (int i = 0; i < mSpritesSetting.length - 4; i++) {
+        for (int i = 0; i < mSpritesSetting.length; i++) {
             mSpritesSetting[i].setX(mCoordinatesRight[i + 3].X);
         }
         // Only X is restored; Y stays as it is.
