@@ -22,7 +22,7 @@ public class ClockTest {
 	public void clockCountsDownPausesResumesAndRunsOut() {
 		GameDriver game = new GameDriver();
 		game.tap(game.scenes().getMenuScene().getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		GameScene scene = game.scenes().getGameScene();
 		Text clock = GameDriver.field(scene, "mTextClock");
 
@@ -53,6 +53,6 @@ public class ClockTest {
 	}
 
 	private static long seconds(Text pClock) {
-		return Utils.converTimeToSecond(pClock.getText().toString());
+		return Utils.convertTimeToSecond(pClock.getText().toString());
 	}
 }

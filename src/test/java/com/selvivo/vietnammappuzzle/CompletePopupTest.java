@@ -33,7 +33,7 @@ public class CompletePopupTest {
 	public void replayStartsOverAndHomeGoesBackToTheMenu() {
 		GameDriver game = new GameDriver();
 		game.tap(game.scenes().getMenuScene().getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		GameScene scene = game.scenes().getGameScene();
 		ScrollBar strip = GameDriver.field(scene, "mScrollBar");
 		Text clock = GameDriver.field(scene, "mTextClock");
@@ -54,7 +54,7 @@ public class CompletePopupTest {
 		assertFalse(complete.isVisible());
 		assertEquals(0, ScoreManager.getCurrentScore());
 		assertEquals("0", score.getText().toString());
-		assertTrue(Utils.converTimeToSecond(clock.getText().toString()) >= 4 * 60 + 57);
+		assertTrue(Utils.convertTimeToSecond(clock.getText().toString()) >= 4 * 60 + 57);
 		assertTrue(scene.mTimeManager.isRunning());
 		assertSame(strip, piece.getParent());
 		assertEquals(ScoreManager.getMaxPieces(), strip.getChildCount());
@@ -73,7 +73,7 @@ public class CompletePopupTest {
 
 		// The next round's clock still stops while paused.
 		game.tap(game.scenes().getMenuScene().getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		game.tap(620 + 40, 10 + 40);
 		String paused = clock.getText().toString();
 		game.frames(3);

@@ -53,7 +53,7 @@ public class HelpTest {
 		float dX = piece.getDestination().X, dY = piece.getDestination().Y;
 		float toX = Math.max(-1436, Math.min(0, 360 - (dX + piece.getWidth() / 2)));
 		float toY = Math.max(-1432, Math.min(110, 555 - (dY + piece.getHeight() / 2)));
-		long before = Utils.converTimeToSecond(clock.getText().toString());
+		long before = Utils.convertTimeToSecond(clock.getText().toString());
 		float startElapsed = scene.getSecondsElapsedTotal();
 		game.tap(piece);
 		game.frames(2);
@@ -67,7 +67,7 @@ public class HelpTest {
 		assertFalse(GameScene.IS_HELPING);
 		assertNull(cover.getParent());
 		// The clock lost 15 s on top of the time that passed.
-		long after = Utils.converTimeToSecond(clock.getText().toString());
+		long after = Utils.convertTimeToSecond(clock.getText().toString());
 		float passed = scene.getSecondsElapsedTotal() - startElapsed;
 		assertEquals(before - passed - 15, after, 1.01f);
 	}

@@ -19,7 +19,7 @@ public class MapTest {
 	public void mapPansWithinBoundsAndZooms() {
 		GameDriver game = new GameDriver();
 		game.tap(game.scenes().getMenuScene().getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		GameScene scene = game.scenes().getGameScene();
 		BaseSprite map = scene.mTopMapSprite;
 		IEntity zoom = GameDriver.field(scene, "mSpriteZoom");

@@ -25,7 +25,7 @@ public class PauseTest {
 	public void pauseResumeSettingsAndExit() {
 		GameDriver game = new GameDriver();
 		game.tap(game.scenes().getMenuScene().getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		GameScene scene = game.scenes().getGameScene();
 		ScrollBar strip = GameDriver.field(scene, "mScrollBar");
 		IEntity pause = game.hud().mPauseScene;

@@ -26,7 +26,7 @@ public class PlacePieceTest {
 	public void dropsSnapScoreAndMissesGlideBack() {
 		GameDriver game = new GameDriver();
 		game.tap(game.scenes().getMenuScene().getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		PiecePlayer player = new PiecePlayer(game);
 		ScrollBar strip = player.strip;
 		Sound right = GameDriver.field(SFXManager.getInstance(), "mRight");

@@ -88,12 +88,12 @@ public class PlayRulesTest {
 
 	@Test
 	public void timeStringsConvert() {
-		assertEquals(125, Utils.converTimeToSecond("2' 05\" "));
+		assertEquals(125, Utils.convertTimeToSecond("2' 05\" "));
 		// Negative, malformed, and missing seconds.
-		assertEquals(0, Utils.converTimeToSecond("-1' 30\" "));
-		assertEquals(0, Utils.converTimeToSecond("abc"));
-		assertEquals(120, Utils.converTimeToSecond("2'"));
-		assertEquals("2' 5\" ", Utils.converSecondToTime(125));
+		assertEquals(0, Utils.convertTimeToSecond("-1' 30\" "));
+		assertEquals(0, Utils.convertTimeToSecond("abc"));
+		assertEquals(120, Utils.convertTimeToSecond("2'"));
+		assertEquals("2' 5\" ", Utils.convertSecondToTime(125));
 
 		assertEquals(12500, Utils.convertTimeToMilis("2' 05\" "));
 		assertEquals(0, Utils.convertTimeToMilis("-' --\" --"));

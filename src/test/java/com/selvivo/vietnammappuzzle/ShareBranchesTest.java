@@ -57,7 +57,7 @@ public class ShareBranchesTest {
 
 		// A round ended at once scores 0: no new best, nothing sent.
 		game.tap(menu.getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		BaseButton pause = GameDriver.field(game.scenes().getGameScene(), "mButtonPause");
 		BaseButton exit = GameDriver.<BaseButton[]>field(game.hud().mPauseScene, "mButton")[2];
 		game.tap(pause);

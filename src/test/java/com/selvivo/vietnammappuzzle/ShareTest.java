@@ -53,7 +53,7 @@ public class ShareTest {
 
 		// A Training round: two pieces placed (20 points), then exit from pause.
 		game.tap(menu.getPlayButton());
-		game.tap(game.hud().mLevelSelect.getButtonTrainging());
+		game.tap(game.hud().mLevelSelect.getButtonTraining());
 		PiecePlayer player = new PiecePlayer(game);
 		player.dropOnItsPlace(player.piece("Hà Giang"));
 		player.dropOnItsPlace(player.piece("Hà Nội"));

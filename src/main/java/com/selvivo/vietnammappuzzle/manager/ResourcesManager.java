@@ -51,7 +51,7 @@ public class ResourcesManager {
 			mCompleteStarTextureRegion, mPauseSettingBackgroundTextureRegion;
 
 	public ITextureRegion mMapTopTextureRegion, mMapBottomTextureRegion, mHelpTextureRegion,
-			mLeveBgTextureRegion;
+			mLevelBgTextureRegion;
 	public ITextureRegion[] mStartMenuTextureRegion;
 	public ITextureRegion[] mPlayMenuTextureRegion;
 	public ITextureRegion[] mPieceTextureRegion;
@@ -72,7 +72,7 @@ public class ResourcesManager {
 	public TiledTextureRegion[] mMainMenuButtonTextureRegion;
 	private BitmapTextureAtlas mBtnTrainingTexture, mBtnBasicTexture, mBtnExpertTexture,
 			mBtnLevelCloseTexture;
-	private ITexture mLeveBgTexture;
+	private ITexture mLevelBgTexture;
 
 	private BitmapTextureAtlas[] mBitmapTextureAtlas;
 	private ITexture[] mPieceTexture;
@@ -873,13 +873,13 @@ public class ResourcesManager {
 		mEngine.getTextureManager().loadTexture(mHeaderFontTexture);
 		mMainActivity.getFontManager().loadFont(mHeaderFont);
 
-		final ITexture mProviceFontTexture = new BitmapTextureAtlas(
+		final ITexture mProvinceFontTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mProvinceFont = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				mProviceFontTexture, mMainActivity.getAssets(), "unicode.ttf", 28, true,
+				mProvinceFontTexture, mMainActivity.getAssets(), "unicode.ttf", 28, true,
 				Color.parseColor("#ce1126"));
-		mEngine.getTextureManager().loadTexture(mProviceFontTexture);
+		mEngine.getTextureManager().loadTexture(mProvinceFontTexture);
 		mMainActivity.getFontManager().loadFont(mProvinceFont);
 	}
 
@@ -890,7 +890,7 @@ public class ResourcesManager {
 	private void loadLevelResource() {
 
 		try {
-			mLeveBgTexture = new BitmapTexture(mMainActivity.getTextureManager(),
+			mLevelBgTexture = new BitmapTexture(mMainActivity.getTextureManager(),
 					new IInputStreamOpener() {
 
 						@Override
@@ -898,9 +898,9 @@ public class ResourcesManager {
 							return mMainActivity.getAssets().open("gfx/level/level_bg.png");
 						}
 					});
-			mLeveBgTextureRegion = TextureRegionFactory
-					.extractFromTexture(mLeveBgTexture);
-			mLeveBgTexture.load();
+			mLevelBgTextureRegion = TextureRegionFactory
+					.extractFromTexture(mLevelBgTexture);
+			mLevelBgTexture.load();
 
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -57,10 +57,10 @@ public class LanguageController {
 			for (int i = 0; i < nList.getLength(); i++) {
 
 				Node node = nList.item(i);
-				NamedNodeMap atrr = node.getAttributes();
+				NamedNodeMap attributes = node.getAttributes();
 				// Every <string> element must have a name attribute, which becomes the key, and
 				// its text becomes the value. If a name repeats, the last value is kept.
-				mMapEnglish.put(atrr.getNamedItem("name").getNodeValue(), node
+				mMapEnglish.put(attributes.getNamedItem("name").getNodeValue(), node
 						.getTextContent());
 			}
 			itemEnglish.close();
@@ -69,8 +69,8 @@ public class LanguageController {
 			x = nList.getLength();
 			for (int i = 0; i < nList.getLength(); i++) {
 				Node node = nList.item(i);
-				NamedNodeMap atrr = node.getAttributes();
-				mMapVietnamese.put(atrr.getNamedItem("name").getNodeValue(),
+				NamedNodeMap attributes = node.getAttributes();
+				mMapVietnamese.put(attributes.getNamedItem("name").getNodeValue(),
 						node.getTextContent());
 			}
 			itemVietnamese.close();
@@ -80,8 +80,8 @@ public class LanguageController {
 			for (int i = 0; i < nList.getLength(); i++) {
 
 				Node node = nList.item(i);
-				NamedNodeMap atrr = node.getAttributes();
-				mMapJapanese.put(atrr.getNamedItem("name").getNodeValue(), node
+				NamedNodeMap attributes = node.getAttributes();
+				mMapJapanese.put(attributes.getNamedItem("name").getNodeValue(), node
 						.getTextContent());
 			}
 			itemJapanese.close();

@@ -110,7 +110,7 @@ public class PieceSprite extends BaseSprite {
 		return (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 	}
 	
-	public void setProviceCenter(){
+	public void setProvinceCenter(){
 		// This centres the label over the piece. A piece 100 wide with a label 60 wide puts the
 		// label at x = 20.
 		float centerX = - (mTextProvinceName.getWidth()/2 - mWidth/2);
@@ -199,7 +199,7 @@ public class PieceSprite extends BaseSprite {
 		// Change Text attach
 		mTextProvinceName.setScale(0.6f);
 		setProvinceNamePosition(mWidth,mHeight);
-		setProviceVisible(true);
+		setProvinceVisible(true);
 		mTextProvinceName.detachSelf();
 		this.setZIndex(2);
 		mTextProvinceName.setZIndex(3);
@@ -221,7 +221,7 @@ public class PieceSprite extends BaseSprite {
 		mTextProvinceName.setPosition(0, mDefaultTextY*(1/mScaleRatio));
 	}
 	
-	public void setProviceVisible(boolean visible){
+	public void setProvinceVisible(boolean visible){
 		mTextProvinceName.setVisible(visible);
 	}
 }

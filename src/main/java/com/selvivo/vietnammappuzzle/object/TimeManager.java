@@ -70,7 +70,7 @@ public class TimeManager {
 	}
 
 	public long getRemainTime() {
-		return Utils.converTimeToSecond(mText.getText().toString());
+		return Utils.convertTimeToSecond(mText.getText().toString());
 	}
 	
 	public void resume() {

@@ -159,7 +159,7 @@ public class GameScene extends BaseScene {
 		for (PieceSprite pieceSprite : mPieceSprites) {
 			mScrollBar.attachChild(pieceSprite, false);
 			pieceSprite.resetSprite();
-			pieceSprite.setProviceCenter();
+			pieceSprite.setProvinceCenter();
 			// Unregistering first keeps each piece registered only once across repeated shuffles.
 			unregisterTouchArea(pieceSprite);
 			registerTouchArea(pieceSprite);
@@ -176,11 +176,11 @@ public class GameScene extends BaseScene {
 		// In Expert the province labels are hidden; every other game type shows them.
 		if(pGameType.equals("Expert")){
 			for (PieceSprite sprite : mPieceSprites) {
-				sprite.setProviceVisible(false);
+				sprite.setProvinceVisible(false);
 			}
 		}else{
 			for (PieceSprite sprite : mPieceSprites) {
-				sprite.setProviceVisible(true);
+				sprite.setProvinceVisible(true);
 			}
 		}
 		// Map
@@ -250,7 +250,7 @@ public class GameScene extends BaseScene {
 			
 			if (pGameType.equals("Expert")) {
 				for (PieceSprite sprite : mPieceSprites) {
-					sprite.setProviceVisible(false);
+					sprite.setProvinceVisible(false);
 				}
 			}
 			
@@ -484,7 +484,7 @@ public class GameScene extends BaseScene {
 		mTimeManager.resume();
 	}
 
-	public void resumPauseClock() {
+	public void resumePauseClock() {
 		mTimeManager.resume();
 	}
 
@@ -497,13 +497,13 @@ public class GameScene extends BaseScene {
 		mTimeManager.resume();
 	}
 
-	public void resetGame(boolean keepProvice) {
+	public void resetGame(boolean keepProvince) {
 		Log.d("PuzzleDebug", "Reset game");
 		for (PieceSprite pieceSprite : mPieceSprites) {
 			// Pieces are removed from wherever they were placed before shufflePieces attaches them
 			// to the scroll bar again.
 			pieceSprite.detachSelf();
-			pieceSprite.setProviceVisible(keepProvice);
+			pieceSprite.setProvinceVisible(keepProvince);
 		}
 		mTimeManager.reset();
 		ScoreManager.resetScore();
@@ -652,15 +652,15 @@ public class GameScene extends BaseScene {
 		float disInPixels = (float) Math.sqrt( (moveX - mTopMapSprite.getX())*(moveX - mTopMapSprite.getX()) + (moveY - mTopMapSprite.getY())*(moveY - mTopMapSprite.getY()) );
 		// The map pans at 500 pixels per second, with a floor of 0.8 s. A 1000 px move takes 2 s,
 		// and a 200 px move takes 0.8 s rather than 0.4 s.
-		float timeeeee = (disInPixels / 500.0f);
-		if(timeeeee < 0.8f) timeeeee = 0.8f;
+		float moveTime = (disInPixels / 500.0f);
+		if(moveTime < 0.8f) moveTime = 0.8f;
 		
 		// The help cover and any earlier target are removed before the map pans to the new piece.
 		detachCover();
 		// Clearing modifiers first keeps a zoom or an earlier pan from fighting this move over the
 		// map position.
 		mTopMapSprite.clearEntityModifiers();
-		mTopMapSprite.registerEntityModifier(new MoveModifier(timeeeee, mTopMapSprite.getX(), moveX, mTopMapSprite.getY(), moveY,EaseStrongOut.getInstance()));
+		mTopMapSprite.registerEntityModifier(new MoveModifier(moveTime, mTopMapSprite.getX(), moveX, mTopMapSprite.getY(), moveY,EaseStrongOut.getInstance()));
 		detachTarget();
 		
 		mTarget.setPosition(des.X - (mTarget.getWidth()/2 - pieceWidth/2),des.Y - (mTarget.getHeight()/2 - pieceHeight/2));

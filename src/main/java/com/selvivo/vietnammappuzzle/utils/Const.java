@@ -47,7 +47,7 @@ public class Const {
   }
 
   /**
-   * This is an instance field, so reading it needs a Const object. builSubmitdURL does not use it.
+   * This is an instance field, so reading it needs a Const object. buildSubmitURL does not use it.
    */
   public String URL_SUBMIT = "http://scores.example/vietnammap/score.php?name=%E4%BB%95%E4%BA%8B&score=100&type=1";
 

@@ -39,7 +39,7 @@ public class Utils {
    * @param pTime as string
    * @return Time as second
    */
-  public static long converTimeToSecond( String pTime ) {
+  public static long convertTimeToSecond( String pTime ) {
     long result;
     int minute = 0, second = 0;
     String[] arTime;
@@ -70,7 +70,7 @@ public class Utils {
    * @param timeInSecond : time as second
    * @return real time as string
    */
-  public static String converSecondToTime( long timeInSecond ) {
+  public static String convertSecondToTime( long timeInSecond ) {
     long min = timeInSecond / 60;
     long second = timeInSecond % 60;
     // Seconds are not zero-padded and a space follows, so 125 gives `2' 5" `.
@@ -126,7 +126,7 @@ public class Utils {
    * @param type
    * @return URL
    */
-  public static String builSubmitdURL( String name, String score, int type ) {
+  public static String buildSubmitURL( String name, String score, int type ) {
     // Arguments are concatenated as given, so callers pass them already URL-encoded.
     return "http://203.0.113.10/vietnammap/score.php?name=" + name + "&score=" + score + "&type=" + type;
   }

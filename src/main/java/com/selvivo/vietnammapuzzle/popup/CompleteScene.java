@@ -64,20 +64,20 @@ public class CompleteScene extends Rectangle
 	private Text mTime;
 
 	private VertexBufferObjectManager mVBOManager;
-	private ResourcesManager mResourceManger;
+	private ResourcesManager mResourceManager;
 	private SceneManager mSceneManager;
 	private GameScene mGameScene;
 	private MainGameActivity mMainGameActivity;
 
 	public CompleteScene(float x, float y, float width, float height,
 			VertexBufferObjectManager vbm, ResourcesManager mrm,
-			SceneManager scencemng, HUD gamehud, GameScene gamescene,
+			SceneManager sceneManager, HUD gamehud, GameScene gamescene,
 			final MainGameActivity maingame)
 	{
 		super(x, y, width, height, vbm);
 		mVBOManager = vbm;
-		mResourceManger = mrm;
-		mSceneManager = scencemng;
+		mResourceManager = mrm;
+		mSceneManager = sceneManager;
 		mGameScene = gamescene;
 		mMainGameActivity = maingame;
 		// A dark fill at 0.8 alpha dims the game behind the popup.
@@ -90,42 +90,42 @@ public class CompleteScene extends Rectangle
 	public void initSprites()
 	{
 		mBackground = new Sprite(40, 30,
-				mResourceManger.mCompleteBackgroundTextureRegion, mVBOManager);
+				mResourceManager.mCompleteBackgroundTextureRegion, mVBOManager);
 		// Every element is centred on x = 360 by subtracting half its own width.
 		mBackground.setX(360 - mBackground.getWidth() / 2);
 		attachChild(mBackground);
 
-		mTitle = new BaseText(160, 185, mResourceManger.mFontTitleEng,
-				mResourceManger.mFontTitleJp,
+		mTitle = new BaseText(160, 185, mResourceManager.mFontTitleEng,
+				mResourceManager.mFontTitleJp,
 				"complete", mVBOManager);
 		attachChild(mTitle);
 
 		mTitle.setX(360 - mTitle.getWidth() / 2);
 
 		// Pieces
-		mPieces = new Text(76, 815, mResourceManger.mFontMenuEnglish, "12345",
+		mPieces = new Text(76, 815, mResourceManager.mFontMenuEnglish, "12345",
 				mVBOManager);
 		this.attachChild(mPieces);
 
 		// Time
-		mTime = new Text(450, 815, mResourceManger.mFontMenuEnglish,
+		mTime = new Text(450, 815, mResourceManager.mFontMenuEnglish,
 				"00' 00\" ", mVBOManager);
 		this.attachChild(mTime);
 
 		mLight = new Sprite(40, 300,
-				mResourceManger.mCompleteLightTextureRegion, mVBOManager);
+				mResourceManager.mCompleteLightTextureRegion, mVBOManager);
 		this.attachChild(mLight);
 		mLight.setX(360 - mLight.getWidth() / 2);
 		mLight.registerEntityModifier(new LoopEntityModifier(
 				new RotationModifier(3, 0, 360)));
 
-		mStar = new Sprite(40, 420, mResourceManger.mCompleteStarTextureRegion,
+		mStar = new Sprite(40, 420, mResourceManager.mCompleteStarTextureRegion,
 				mVBOManager);
 		attachChild(mStar);
 		mStar.setX(360 - mStar.getWidth() / 2);
 
 		mTotalScore = new TextCounter(300, 500,
-				mResourceManger.mFontPlayEng, 8, mVBOManager);
+				mResourceManager.mFontPlayEng, 8, mVBOManager);
 		// Sample text gives the counter a width before it is centred. The real score is set in
 		// setUpDataAndAnim.
 		mTotalScore.setText("12345");
@@ -134,8 +134,8 @@ public class CompleteScene extends Rectangle
 
 		String key = PlayMenu.getGameType().toLowerCase();
 
-		mGameTypeLabel = new BaseText(0, 325, mResourceManger.mFontTitleEng,
-				mResourceManger.mFontTitleJp, key, mVBOManager);
+		mGameTypeLabel = new BaseText(0, 325, mResourceManager.mFontTitleEng,
+				mResourceManager.mFontTitleJp, key, mVBOManager);
 		mGameTypeLabel.setX(360 - mGameTypeLabel.getWidth() / 2);
 		attachChild(mGameTypeLabel);
 
@@ -151,7 +151,7 @@ public class CompleteScene extends Rectangle
 		for (int i = 0; i < mButton.length; i++)
 		{
 			mButton[i] = new BaseButton(mCoordinate[i].X, mCoordinate[i].Y,
-					mResourceManger.mCompleteSceneTextureRegion[i], mVBOManager);
+					mResourceManager.mCompleteSceneTextureRegion[i], mVBOManager);
 			this.attachChild(mButton[i]);
 		}
 	}
@@ -342,7 +342,7 @@ public class CompleteScene extends Rectangle
 		mTotalScore.setText(startScore + "");
 		mTotalScore.setX(360 - mTotalScore.getWidth() / 2);
 		mPieces.setText(piece);
-		String strTime = Utils.converSecondToTime(second);
+		String strTime = Utils.convertSecondToTime(second);
 		mTime.setText(strTime);
 
 		final int finalScore = calculateFinalScore(startScore, second);
@@ -429,7 +429,7 @@ public class CompleteScene extends Rectangle
 										pCurentTime = (long) (second - second
 												* totalPercent);
 										mTime.setText(Utils
-												.converSecondToTime(pCurentTime));
+												.convertSecondToTime(pCurentTime));
 										pCountTime += pSecondsElapsed;
 									}
 								}

@@ -24,14 +24,14 @@ public class InfoScene extends Rectangle
 	private BaseText mTitle;
 	
 	private VertexBufferObjectManager mVBOManager;
-	private ResourcesManager mResourceManger;
+	private ResourcesManager mResourceManager;
 	private MainGameActivity mMainGameActivity;
 	
 	public InfoScene(float x, float y, float width, float height, VertexBufferObjectManager vbm, ResourcesManager mrm, MainGameActivity maingame) {
 		super(x, y, width, height, vbm);
 		
 		mVBOManager = vbm;
-		mResourceManger = mrm;
+		mResourceManager = mrm;
 		mMainGameActivity = maingame;
 		
 		setColor(0.1f, 0.1f, 0.1f, 0.8f);
@@ -44,14 +44,14 @@ public class InfoScene extends Rectangle
 	 */
 	private void initSprites()
 	{	
-		mBackground = new Sprite(40, 235,mResourceManger.mInfoBackgroundTextureRegion, mVBOManager);
+		mBackground = new Sprite(40, 235,mResourceManager.mInfoBackgroundTextureRegion, mVBOManager);
 		this.attachChild(mBackground);
 		
-		mTitle = new BaseText(0, 250, mResourceManger.mFontTitleEng, mResourceManger.mFontTitleJp, "about", mVBOManager);
+		mTitle = new BaseText(0, 250, mResourceManager.mFontTitleEng, mResourceManager.mFontTitleJp, "about", mVBOManager);
 		this.attachChild(mTitle);
 		mTitle.setX(360-mTitle.getWidth()/2);
 		
-		mButtonClose = new BaseButton(70, 770, mResourceManger.mBtnLevelCloseTextureRegion, mVBOManager);
+		mButtonClose = new BaseButton(70, 770, mResourceManager.mBtnLevelCloseTextureRegion, mVBOManager);
 		this.attachChild(mButtonClose);
 	}
 	

@@ -35,7 +35,7 @@ public class LevelSelect extends Rectangle {
 
 	private VertexBufferObjectManager mVBOManager;
 
-	private ResourcesManager mResourceManger;
+	private ResourcesManager mResourceManager;
 
 	private SceneManager mSceneManager;
 	private MainGameActivity mMainGameActivity;
@@ -47,12 +47,12 @@ public class LevelSelect extends Rectangle {
 	public LevelSelect(final float pX, final float pY, final float pWidth,
 			final float pHeight,
 			VertexBufferObjectManager pRectangleVertexBufferObject,
-			ResourcesManager resourcesManager, SceneManager scencemng,
+			ResourcesManager resourcesManager, SceneManager sceneManager,
 			MainGameActivity mainActivity) {
 		super(pX, pY, pWidth, pHeight, pRectangleVertexBufferObject);
 		this.mVBOManager = pRectangleVertexBufferObject;
-		this.mResourceManger = resourcesManager;
-		this.mSceneManager = scencemng;
+		this.mResourceManager = resourcesManager;
+		this.mSceneManager = sceneManager;
 		this.mMainGameActivity = mainActivity;
 		// Dark fill at alpha 0.8 dims whatever lies behind the popup.
 		this.setColor(0.1f, 0.1f, 0.1f, 0.8f);
@@ -63,7 +63,7 @@ public class LevelSelect extends Rectangle {
 	/**
 	 * @return the training button
 	 */
-	public BaseButton getButtonTrainging() {
+	public BaseButton getButtonTraining() {
 		return spriteBtnTraining;
 	}
 
@@ -82,14 +82,14 @@ public class LevelSelect extends Rectangle {
 	}
 
 	private void initSprites() {
-		sprite = new Sprite(0, 0, mResourceManger.mLeveBgTextureRegion,
+		sprite = new Sprite(0, 0, mResourceManager.mLevelBgTextureRegion,
 				mVBOManager);
 		attachChild(sprite);
 		// Centers the background on (360, 640); e.g. a 600 x 800 image lands at (60, 240).
 		sprite.setPosition(360 - sprite.getWidth() / 2,
 				640 - sprite.getHeight() / 2);
 		spriteBtnClose = new BaseButton(60, 990,
-				mResourceManger.mBtnLevelCloseTextureRegion, mVBOManager);
+				mResourceManager.mBtnLevelCloseTextureRegion, mVBOManager);
 		spriteBtnClose.setOnClickListener(new BaseButton.OnClickButton() {
 
 			@Override
@@ -99,14 +99,14 @@ public class LevelSelect extends Rectangle {
 		});
 		attachChild(spriteBtnClose);
 		spriteBtnTraining = new BaseButton(160, 400,
-				mResourceManger.mBtnTrainingTextureRegion, mVBOManager,
-				"training", mResourceManger.mFontMenuEnglish,
-				mResourceManger.mFontMenuJapanese);
+				mResourceManager.mBtnTrainingTextureRegion, mVBOManager,
+				"training", mResourceManager.mFontMenuEnglish,
+				mResourceManager.mFontMenuJapanese);
 		// The width is only known once the button exists, so centering on x = 360 happens after
 		// construction.
 		spriteBtnTraining.setX(360 - spriteBtnTraining.getWidth() / 2);
 		attachChild(spriteBtnTraining);
-		BaseButton btnTraining = getButtonTrainging();
+		BaseButton btnTraining = getButtonTraining();
 		btnTraining.setOnClickListener(new BaseButton.OnClickButton() {
 
 			@Override
@@ -124,9 +124,9 @@ public class LevelSelect extends Rectangle {
 			}
 		});
 		spriteBtnBasic = new BaseButton(160, 600,
-				mResourceManger.mBtnBasicTextureRegion, mVBOManager, "basic",
-				mResourceManger.mFontMenuEnglish,
-				mResourceManger.mFontMenuJapanese);
+				mResourceManager.mBtnBasicTextureRegion, mVBOManager, "basic",
+				mResourceManager.mFontMenuEnglish,
+				mResourceManager.mFontMenuJapanese);
 		spriteBtnBasic.setX(360 - spriteBtnBasic.getWidth() / 2);
 		attachChild(spriteBtnBasic);
 		spriteBtnBasic.setOnClickListener(new BaseButton.OnClickButton() {
@@ -142,9 +142,9 @@ public class LevelSelect extends Rectangle {
 			}
 		});
 		spriteBtnExpert = new BaseButton(160, 800,
-				mResourceManger.mBtnBasicTextureRegion, mVBOManager, "expert",
-				mResourceManger.mFontMenuEnglish,
-				mResourceManger.mFontMenuJapanese);
+				mResourceManager.mBtnBasicTextureRegion, mVBOManager, "expert",
+				mResourceManager.mFontMenuEnglish,
+				mResourceManager.mFontMenuJapanese);
 		spriteBtnExpert.setX(360 - spriteBtnExpert.getWidth() / 2);
 		attachChild(spriteBtnExpert);
 		spriteBtnExpert.setOnClickListener(new BaseButton.OnClickButton() {
@@ -160,21 +160,21 @@ public class LevelSelect extends Rectangle {
 			}
 		});
 
-		txtTitle = new BaseText(240, 190, mResourceManger.mFontTitleEng,
-				mResourceManger.mFontTitleJp, "level", mVBOManager);
+		txtTitle = new BaseText(240, 190, mResourceManager.mFontTitleEng,
+				mResourceManager.mFontTitleJp, "level", mVBOManager);
 		txtTitle.setX(360 - txtTitle.getWidth() / 2);
 		// Hints sit just under their buttons; each is re-centered on x = 360 once its text width
 		// is known.
 		txtTrainingHint = new BaseText(110, 512,
-				mResourceManger.mFontAssistEng, mResourceManger.mFontAssistJp,
+				mResourceManager.mFontAssistEng, mResourceManager.mFontAssistJp,
 				"training_hint", mVBOManager);
 		txtTrainingHint.setX(360 - txtTrainingHint.getWidth() / 2);
 		txtBasicHint = new BaseText(110, 709,
-				mResourceManger.mFontAssistEng, mResourceManger.mFontAssistJp,
+				mResourceManager.mFontAssistEng, mResourceManager.mFontAssistJp,
 				"basic_hint", mVBOManager);
 		txtBasicHint.setX(360 - txtBasicHint.getWidth() / 2);
 		txtExpertHint = new BaseText(110, 910,
-				mResourceManger.mFontAssistEng, mResourceManger.mFontAssistJp,
+				mResourceManager.mFontAssistEng, mResourceManager.mFontAssistJp,
 				"expert_hint", mVBOManager);
 		txtExpertHint.setX(360 - txtExpertHint.getWidth() / 2);
 		attachChild(txtTitle);

@@ -28,7 +28,7 @@ public class PauseSceneNew extends Rectangle {
 	private BaseButton[] mButton;
 	private Coordinates[] mCoordinate;
 	private VertexBufferObjectManager mVBOManager;
-	private ResourcesManager mResourceManger;
+	private ResourcesManager mResourceManager;
 	@SuppressWarnings("unused")
 	private SceneManager mSceneManager;
 	private GameScene mGameScene;
@@ -37,12 +37,12 @@ public class PauseSceneNew extends Rectangle {
 	public PauseSceneNew(final float pX, final float pY, final float pWidth,
 			final float pHeight,
 			VertexBufferObjectManager pVertexBufferObjectManager,
-			ResourcesManager resourcesManager, SceneManager scencemng,
+			ResourcesManager resourcesManager, SceneManager sceneManager,
 			HUD scene, GameScene gameScene, MainGameActivity activity) {
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
 		this.mVBOManager = pVertexBufferObjectManager;
-		this.mResourceManger = resourcesManager;
-		this.mSceneManager = scencemng;
+		this.mResourceManager = resourcesManager;
+		this.mSceneManager = sceneManager;
 		this.mGameScene = gameScene;
 		this.mMainGameActivity = activity;
 		this.setColor(0.1f, 0.1f, 0.1f, 0.8f);
@@ -52,11 +52,11 @@ public class PauseSceneNew extends Rectangle {
 
 	private void initSprites() {
 		mBackground = new Sprite(40, 235,
-				this.mResourceManger.mPauseSettingBackgroundTextureRegion,
+				this.mResourceManager.mPauseSettingBackgroundTextureRegion,
 				mVBOManager);
 		attachChild(mBackground);
-		mTitle = new BaseText(0, 250, this.mResourceManger.mFontTitleEng,
-				this.mResourceManger.mFontTitleJp, "pause", mVBOManager);
+		mTitle = new BaseText(0, 250, this.mResourceManager.mFontTitleEng,
+				this.mResourceManager.mFontTitleJp, "pause", mVBOManager);
 		attachChild(mTitle);
 		mTitle.setX(360 - mTitle.getWidth() / 2);
 		mCoordinate = new Coordinates[] { new Coordinates(90, 525),
@@ -65,7 +65,7 @@ public class PauseSceneNew extends Rectangle {
 		mButton = new BaseButton[mCoordinate.length];
 		for (int i = 0; i < mButton.length; i++) {
 			mButton[i] = new BaseButton(mCoordinate[i].X, mCoordinate[i].Y,
-					mResourceManger.mPauseSceneTextureRegion[i], mVBOManager);
+					mResourceManager.mPauseSceneTextureRegion[i], mVBOManager);
 			attachChild(mButton[i]);
 		}
 	}
@@ -87,7 +87,7 @@ public class PauseSceneNew extends Rectangle {
 								return false;
 							}
 						});
-				mGameScene.resumPauseClock();
+				mGameScene.resumePauseClock();
 				// getParent() still works here because the popup is only hidden, never detached.
 				PauseSceneNew.this.unregisterTouch((HUD) getParent());
 			}
@@ -106,7 +106,7 @@ public class PauseSceneNew extends Rectangle {
 
 			@Override
 			public void onClick() {
-				mGameScene.resumPauseClock();
+				mGameScene.resumePauseClock();
 				PauseSceneNew.this.setVisible(false);
 				((HUD) PauseSceneNew.this.getParent())
 						.setOnSceneTouchListener(new IOnSceneTouchListener() {

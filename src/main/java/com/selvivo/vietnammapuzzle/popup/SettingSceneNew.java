@@ -38,7 +38,7 @@ public class SettingSceneNew extends Rectangle {
 	private AnimatedSprite[] mCircle;
 	private Coordinates[] mCoordinate;
 	private VertexBufferObjectManager mVBOManager;
-	private ResourcesManager mResourceManger;
+	private ResourcesManager mResourceManager;
 	private MainGameActivity mMainGameActivity;
 	private ConfigurationManager mConfig;
 
@@ -49,7 +49,7 @@ public class SettingSceneNew extends Rectangle {
 			MainGameActivity mainGameActivity) {
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
 		this.mVBOManager = pVertexBufferObjectManager;
-		this.mResourceManger = resourcesManager;
+		this.mResourceManager = resourcesManager;
 		mMainGameActivity = mainGameActivity;
 		// Settings are read from and written back through this instance.
 		this.mConfig = new ConfigurationManager(mMainGameActivity);
@@ -59,20 +59,20 @@ public class SettingSceneNew extends Rectangle {
 
 	public void initSprites() {
 		mBackground = new Sprite(40, 235,
-				this.mResourceManger.mPauseSettingBackgroundTextureRegion,
+				this.mResourceManager.mPauseSettingBackgroundTextureRegion,
 				mVBOManager);
 		attachChild(mBackground);
 
-		mTitle = new BaseText(0, 245, this.mResourceManger.mFontTitleEng,
-				this.mResourceManger.mFontTitleJp, "setting", mVBOManager);
+		mTitle = new BaseText(0, 245, this.mResourceManager.mFontTitleEng,
+				this.mResourceManager.mFontTitleJp, "setting", mVBOManager);
 		attachChild(mTitle);
 		mTitle.setX(360 - mTitle.getWidth() / 2);
 
-		mTextSound = new BaseText(65, 500, mResourceManger.mFontMenuEnglish,
-				mResourceManger.mFontMenuJapanese, "sound", mVBOManager);
+		mTextSound = new BaseText(65, 500, mResourceManager.mFontMenuEnglish,
+				mResourceManager.mFontMenuJapanese, "sound", mVBOManager);
 
-		mTextLanguage = new BaseText(65, 645, mResourceManger.mFontMenuEnglish,
-				mResourceManger.mFontMenuJapanese, "language", mVBOManager);
+		mTextLanguage = new BaseText(65, 645, mResourceManager.mFontMenuEnglish,
+				mResourceManager.mFontMenuJapanese, "language", mVBOManager);
 
 		attachChild(mTextSound);
 		attachChild(mTextLanguage);
@@ -89,17 +89,17 @@ public class SettingSceneNew extends Rectangle {
 		// bound.
 		for (int i = 0; i < mCircle.length - 3; i++) {
 			mCircle[i] = new BaseToggle(mCoordinate[i].X, mCoordinate[i].Y,
-					mResourceManger.mSettingSceneTextureRegion[i], mVBOManager);
+					mResourceManager.mSettingSceneTextureRegion[i], mVBOManager);
 			attachChild(mCircle[i]);
 		}
 		for (int i = 2; i < mCircle.length; i++) {
 			mCircle[i] = new BaseRadioButton(mCoordinate[i].X,
 					mCoordinate[i].Y,
-					mResourceManger.mSettingSceneTextureRegion[i], mVBOManager);
+					mResourceManager.mSettingSceneTextureRegion[i], mVBOManager);
 			attachChild(mCircle[i]);
 		}
 		mButtonClose = new BaseButton(70, 770,
-				mResourceManger.mBtnLevelCloseTextureRegion, mVBOManager);
+				mResourceManager.mBtnLevelCloseTextureRegion, mVBOManager);
 		attachChild(mButtonClose);
 	}
 

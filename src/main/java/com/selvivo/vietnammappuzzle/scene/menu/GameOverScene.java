@@ -28,7 +28,7 @@ public class GameOverScene extends Rectangle {
 	private BaseSprite mBtnReplay;
 	private BaseSprite mBtnHome;
 	private VertexBufferObjectManager mVBOManager;
-	private ResourcesManager mResourceManger;
+	private ResourcesManager mResourceManager;
 	
 	public boolean isVisible;
 	
@@ -57,7 +57,7 @@ public class GameOverScene extends Rectangle {
 			ResourcesManager pResourceManager, SceneManager pSceneManager) {
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
 		this.mVBOManager = pVertexBufferObjectManager;
-		this.mResourceManger = pResourceManager;
+		this.mResourceManager = pResourceManager;
 		this.mSceneManager = pSceneManager;
 		
 		this.isVisible = true;
@@ -73,26 +73,26 @@ public class GameOverScene extends Rectangle {
 	private void loadSprite(){
 		// Trimmed and lowercased to form the LanguageController key.
 		String txtGameType = PlayMenu.getGameType().trim().toLowerCase();
-		mTextGameType = new BaseText(500, 20, mResourceManger.mFontMenuEnglish, 
-				mResourceManger.mFontMenuJapanese, LanguageController.getString(txtGameType), mVBOManager);
+		mTextGameType = new BaseText(500, 20, mResourceManager.mFontMenuEnglish, 
+				mResourceManager.mFontMenuJapanese, LanguageController.getString(txtGameType), mVBOManager);
 		attachChild(mTextGameType);
 		
 		Line crossLine = new Line(50, 120, 750, 120, 0.5f ,mVBOManager);
 		crossLine.setColor(Color.WHITE);
 		attachChild(crossLine);
 		
-		mTextClock = new Text(275, 520, mResourceManger.mFontScore, mTime, 30, mVBOManager);
+		mTextClock = new Text(275, 520, mResourceManager.mFontScore, mTime, 30, mVBOManager);
 		attachChild(mTextClock);
 		mTextClock.setX(360 - mTextClock.getWidth()/2);
 		
 		// Reads mTextGameType's width, so it must follow its creation.
 		alignRight();
 		
-		mtextReplay = new BaseText(315, 800, mResourceManger.mFontMenuEnglish, 
-				mResourceManger.mFontMenuJapanese, LanguageController.getString("replay"), mVBOManager);
+		mtextReplay = new BaseText(315, 800, mResourceManager.mFontMenuEnglish, 
+				mResourceManager.mFontMenuJapanese, LanguageController.getString("replay"), mVBOManager);
 		attachChild(mtextReplay);
 		
-		mBtnReplay = new BaseSprite (220, 800, mResourceManger.mTextureReplayGameRegion, mVBOManager);
+		mBtnReplay = new BaseSprite (220, 800, mResourceManager.mTextureReplayGameRegion, mVBOManager);
 		mBtnReplay.setOnTouchedListener(new IOnTouchedSprite() {
 			@Override
 			public boolean onTouched(TouchEvent pSceneTouchEvent,
@@ -113,11 +113,11 @@ public class GameOverScene extends Rectangle {
 			}
 		});
 		
-		mtextHome = new BaseText(315, 920, mResourceManger.mFontMenuEnglish, 
-				mResourceManger.mFontMenuJapanese, LanguageController.getString("home"), mVBOManager);
+		mtextHome = new BaseText(315, 920, mResourceManager.mFontMenuEnglish, 
+				mResourceManager.mFontMenuJapanese, LanguageController.getString("home"), mVBOManager);
 		attachChild(mtextHome);
 		
-		mBtnHome = new BaseSprite (220, 920, mResourceManger.mTextureBackHomeRegion, mVBOManager);
+		mBtnHome = new BaseSprite (220, 920, mResourceManager.mTextureBackHomeRegion, mVBOManager);
 		mBtnHome.setOnTouchedListener(new IOnTouchedSprite() {
 			@Override
 			public boolean onTouched(TouchEvent pSceneTouchEvent,
@@ -175,18 +175,18 @@ public class GameOverScene extends Rectangle {
 	}
 	
 	public void loadHighScore() {
-		ScoreManager scoreManager = new ScoreManager(mResourceManger.mMainActivity);
+		ScoreManager scoreManager = new ScoreManager(mResourceManager.mMainActivity);
 		// Inserts before reading so the current time can appear in the top list.
 		scoreManager.checkAndInsertHighScore(mTime, PlayMenu.getGameType());
 		String[] arrayTopScore = scoreManager.getTopScoreString(PlayMenu.getGameType());
 		
 		if( arrayTopScore.length > 0) {
 			//Draw
-			mTextRank = new Text(400, 150, mResourceManger.mFontScore, "1st\n2nd\n3rd", mVBOManager);
+			mTextRank = new Text(400, 150, mResourceManager.mFontScore, "1st\n2nd\n3rd", mVBOManager);
 			
 			// The first call creates and attaches the texts; later calls only replace the scores.
 			if(mTextHighScore == null) {
-				mTextHighScore = new Text(530, 150, mResourceManger.mFontScore, arrayTopScore[0] + "\n" + arrayTopScore[1] + "\n" +  arrayTopScore[2], mVBOManager);
+				mTextHighScore = new Text(530, 150, mResourceManager.mFontScore, arrayTopScore[0] + "\n" + arrayTopScore[1] + "\n" +  arrayTopScore[2], mVBOManager);
 				attachChild(mTextRank);
 				attachChild(mTextHighScore);
 			} else {

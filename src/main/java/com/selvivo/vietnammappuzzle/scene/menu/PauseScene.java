@@ -32,7 +32,7 @@ public class PauseScene extends Rectangle {
     private BaseSprite mBtnBack, mBtnHome, mbtnRetry;
  
     private VertexBufferObjectManager mVBOManager;
-    private ResourcesManager mResourceManger;
+    private ResourcesManager mResourceManager;
 
     private SceneManager mSceneManager;
     private BaseText mTextGameType;
@@ -49,7 +49,7 @@ public class PauseScene extends Rectangle {
             ResourcesManager pResourceManager, SceneManager pSceneManager) {
         super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
         this.mVBOManager = pVertexBufferObjectManager;
-        this.mResourceManger = pResourceManager;
+        this.mResourceManager = pResourceManager;
         this.mSceneManager = pSceneManager;
         isVisible = true;
       
@@ -68,8 +68,8 @@ public class PauseScene extends Rectangle {
         String txtGameType = PlayMenu.getGameType().trim().toLowerCase();
     
         mTextGameType = new BaseText(500f, 20f,
-                mResourceManger.mFontMenuEnglish,
-                mResourceManger.mFontMenuJapanese,LanguageController
+                mResourceManager.mFontMenuEnglish,
+                mResourceManager.mFontMenuJapanese,LanguageController
                         .getString(txtGameType), mVBOManager);
         // alignRight reads the title's width, so it must run after the text is created.
         alignRight();
@@ -80,13 +80,13 @@ public class PauseScene extends Rectangle {
         this.attachChild(crossLine);
 
         mtextBack = new BaseText(270f, 410f,
-                mResourceManger.mFontMenuEnglish,
-                mResourceManger.mFontMenuJapanese,LanguageController
+                mResourceManager.mFontMenuEnglish,
+                mResourceManager.mFontMenuJapanese,LanguageController
                         .getString("back_to_game"), mVBOManager);
         this.attachChild(mtextBack);
         
         mBtnBack = new BaseSprite(170f, 410f,
-                mResourceManger.mTextureBackGameRegion, mVBOManager);
+                mResourceManager.mTextureBackGameRegion, mVBOManager);
 
         this.attachChild(mBtnBack);
         mBtnBack.setOnTouchedListener(new IOnTouchedSprite() {
@@ -100,7 +100,7 @@ public class PauseScene extends Rectangle {
 
                     // Slides the panel 1280 down; with a null sprite no touch area is changed.
                     flyIn(null, false);
-                    ((GameScene) getParent()).resumPauseClock();
+                    ((GameScene) getParent()).resumePauseClock();
                 }
                 return true;
             }
@@ -115,7 +115,7 @@ public class PauseScene extends Rectangle {
                 if (pSceneTouchEvent.isActionUp()) {
 
                     flyIn(null, false);
-                    ((GameScene) getParent()).resumPauseClock();
+                    ((GameScene) getParent()).resumePauseClock();
                 }
                 return true;
             }
@@ -124,13 +124,13 @@ public class PauseScene extends Rectangle {
         // Retry
         
         mTextRetry = new BaseText(270f, 510f,
-                mResourceManger.mFontMenuEnglish,
-                mResourceManger.mFontMenuJapanese,LanguageController
+                mResourceManager.mFontMenuEnglish,
+                mResourceManager.mFontMenuJapanese,LanguageController
                         .getString("retry"), mVBOManager);
         this.attachChild(mTextRetry);
         
         mbtnRetry = new BaseSprite(170f, 510f,
-                mResourceManger.mTextureReplayGameRegion, mVBOManager);
+                mResourceManager.mTextureReplayGameRegion, mVBOManager);
       
         this.attachChild(mbtnRetry);
         mbtnRetry.setOnTouchedListener(new IOnTouchedSprite() {
@@ -186,13 +186,13 @@ public class PauseScene extends Rectangle {
         
         // Home
         mtextHome = new BaseText(270f, 610f,
-                mResourceManger.mFontMenuEnglish,
-                mResourceManger.mFontMenuJapanese,LanguageController
+                mResourceManager.mFontMenuEnglish,
+                mResourceManager.mFontMenuJapanese,LanguageController
                         .getString("home"), mVBOManager);
         this.attachChild(mtextHome);
         
         mBtnHome = new BaseSprite(170f, 610f,
-                mResourceManger.mTextureBackHomeRegion, mVBOManager);
+                mResourceManager.mTextureBackHomeRegion, mVBOManager);
        
        
         this.attachChild(mBtnHome);
@@ -207,7 +207,7 @@ public class PauseScene extends Rectangle {
 
                     // Here "Expert" passes true to resetGame and every other type passes false.
                     flyIn(null, false);
-                    ((GameScene) getParent()).resumPauseClock();
+                    ((GameScene) getParent()).resumePauseClock();
                     if (PlayMenu.getGameType().equals("Expert")) {
 
                         ((GameScene) getParent()).resetGame(true);
@@ -233,7 +233,7 @@ public class PauseScene extends Rectangle {
                 if (pSceneTouchEvent.isActionUp()) {
 
                     flyIn(null, false);
-                    ((GameScene) getParent()).resumPauseClock();
+                    ((GameScene) getParent()).resumePauseClock();
                     if (PlayMenu.getGameType().equals("Expert")) {
 
                         ((GameScene) getParent()).resetGame(true);

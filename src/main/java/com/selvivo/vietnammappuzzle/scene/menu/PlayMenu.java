@@ -145,8 +145,8 @@ public class PlayMenu extends BaseSubMenu {
     /**
      * Only stores the type; the label, round minutes and scores stay as they were.
      */
-    public static void setGameType(String pMGameType) {
-        mGameType = pMGameType;
+    public static void setGameType(String pGameType) {
+        mGameType = pGameType;
     }
 
     public void setHighScore(ResourcesManager mResourceManager) {

@@ -183,7 +183,7 @@ public class SettingMenu extends BaseSubMenu {
     /**
      * Reloads the sound, language and title labels for the current language.
      */
-    public void changLanguage() {
+    public void changeLanguage() {
         mTextLanguage.reloadLanguage();
         mTextSound.reloadLanguage();
         mTextTitleSetting.reloadLanguage();
