@@ -389,12 +389,12 @@ public class MainGameActivity extends SimpleBaseGameActivity {
 	/**
 	 * Set visibility of the list view and the text view
 	 */
-	public void setListVisible(final int pBoolean) {
+	public void setListVisible(final int pVisibility) {
 		// Called from engine timer callbacks, so view changes are posted to the UI thread.
 		MainGameActivity.this.runOnUiThread(new Runnable() {
 			public void run() {
-				mListView.setVisibility(pBoolean);
-				mTextView.setVisibility(pBoolean);
+				mListView.setVisibility(pVisibility);
+				mTextView.setVisibility(pVisibility);
 			}
 		});
 	}

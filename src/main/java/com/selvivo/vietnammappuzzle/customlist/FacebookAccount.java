@@ -13,7 +13,7 @@ public class FacebookAccount {
 		// iscore must parse as a decimal long, otherwise Long.valueOf throws
 		// NumberFormatException.
 		setScore(Long.valueOf(iscore));
-		setAvatarURL(id);
+		setId(id);
 	}
 
 	public String getName() {
@@ -32,15 +32,12 @@ public class FacebookAccount {
 		this.mScore = mScore;
 	}
 
-	/**
-	 * Returns the id given to the constructor, not a full address.
-	 */
-	public String getAvatarURL() {
+	public String getId() {
 		return mID;
 	}
 
-	public void setAvatarURL(String mAvatarURL) {
-		this.mID = mAvatarURL;
+	public void setId(String mID) {
+		this.mID = mID;
 	}
 
 }

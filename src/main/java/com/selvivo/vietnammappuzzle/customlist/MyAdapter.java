@@ -86,7 +86,7 @@ public class MyAdapter extends BaseAdapter {
 		// The stored id is placed between the graph host and "/picture" to form the avatar
 		// address.
 		mImageLoader.DisplayImage("http://graph.facebook.com/"
-				+ mlstData.get(position).getAvatarURL() + "/picture",
+				+ mlstData.get(position).getId() + "/picture",
 				mHolder.imgAvatar);
 		return convertView;
 	}

@@ -291,23 +291,23 @@ public class ResourcesManager {
 		mMainActivity.getFontManager().loadFont(mFontScore);
 
 		FontFactory.setAssetBasePath("fonts/");
-		final ITexture mFontScoreTextureEng = new BitmapTextureAtlas(
+		final ITexture mFontAssistEngTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mFontAssistEng = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				mFontScoreTextureEng, mMainActivity.getAssets(), "unicode.ttf", 25,
+				mFontAssistEngTexture, mMainActivity.getAssets(), "unicode.ttf", 25,
 				true, Color.parseColor("#552007"));
-		mEngine.getTextureManager().loadTexture(mFontScoreTextureEng);
+		mEngine.getTextureManager().loadTexture(mFontAssistEngTexture);
 		mMainActivity.getFontManager().loadFont(mFontAssistEng);
 
 		FontFactory.setAssetBasePath("fonts/");
-		final ITexture mFontScoreTextureJp = new BitmapTextureAtlas(
+		final ITexture mFontAssistJpTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mFontAssistJp = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				mFontScoreTextureJp, mMainActivity.getAssets(), "jp.TTC", 25, true,
+				mFontAssistJpTexture, mMainActivity.getAssets(), "jp.TTC", 25, true,
 				Color.parseColor("#552007"));
-		mEngine.getTextureManager().loadTexture(mFontScoreTextureJp);
+		mEngine.getTextureManager().loadTexture(mFontAssistJpTexture);
 		mMainActivity.getFontManager().loadFont(mFontAssistJp);
 
 		final ITexture mFontGameTypeTexture = new BitmapTextureAtlas(
@@ -758,10 +758,10 @@ public class ResourcesManager {
 
 		// Each of the five images gets its own 512x1024 atlas and is split into two stacked tiles
 		// of up to 512x512.
-		final int pImageSettingLength = mImageSetting.length;
-		mSettingTileTextureRegion = new TiledTextureRegion[pImageSettingLength];
-		mBitmapTextureAtlas = new BitmapTextureAtlas[pImageSettingLength];
-		for (int i = 0; i < pImageSettingLength; i++) {
+		final int imageSettingLength = mImageSetting.length;
+		mSettingTileTextureRegion = new TiledTextureRegion[imageSettingLength];
+		mBitmapTextureAtlas = new BitmapTextureAtlas[imageSettingLength];
+		for (int i = 0; i < imageSettingLength; i++) {
 			mBitmapTextureAtlas[i] = new BitmapTextureAtlas(
 					mMainActivity.getTextureManager(), 512, 1024,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -805,15 +805,15 @@ public class ResourcesManager {
 	 * is loaded into the texture manager before the font is loaded into the font manager.
 	 */
 	private void loadFont() {
-		final ITexture strokeOnlyFontTexture = new BitmapTextureAtlas(
+		final ITexture mFontTitleJpTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		FontFactory.setAssetBasePath("fonts/");
 		// The Japanese title font gets the largest font atlas, 1024x1024, at size 70.
 		mFontTitleJp = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				strokeOnlyFontTexture, mMainActivity.getAssets(), "jp.TTC", 70,
+				mFontTitleJpTexture, mMainActivity.getAssets(), "jp.TTC", 70,
 				true, Color.parseColor("#663100"));
-		mEngine.getTextureManager().loadTexture(strokeOnlyFontTexture);
+		mEngine.getTextureManager().loadTexture(mFontTitleJpTexture);
 		mMainActivity.getFontManager().loadFont(mFontTitleJp);
 
 		mFontTitleTexture = new BitmapTextureAtlas(mMainActivity.getTextureManager(),
@@ -825,13 +825,13 @@ public class ResourcesManager {
 		mEngine.getTextureManager().loadTexture(mFontTitleTexture);
 		mMainActivity.getFontManager().loadFont(mFontTitleEng);
 
-		final ITexture pTexture = new BitmapTextureAtlas(
+		final ITexture mFontMenuJpTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mFontMenuJapanese = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				pTexture, mMainActivity.getAssets(), "jp.TTC", 45, true,
+				mFontMenuJpTexture, mMainActivity.getAssets(), "jp.TTC", 45, true,
 				Color.parseColor("#663100"));
-		mEngine.getTextureManager().loadTexture(pTexture);
+		mEngine.getTextureManager().loadTexture(mFontMenuJpTexture);
 		mMainActivity.getFontManager().loadFont(mFontMenuJapanese);
 
 		mFontMenuTexture = new BitmapTextureAtlas(mMainActivity.getTextureManager(), 512,
@@ -843,24 +843,24 @@ public class ResourcesManager {
 		mEngine.getTextureManager().loadTexture(mFontMenuTexture);
 		mMainActivity.getFontManager().loadFont(mFontMenuEnglish);
 
-		final ITexture mFontHintJp = new BitmapTextureAtlas(
+		final ITexture mFontHintJpTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		FontFactory.setAssetBasePath("fonts/");
 		mFontHintJapanese = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				mFontHintJp, mMainActivity.getAssets(), "jp.TTC", 25, true,
+				mFontHintJpTexture, mMainActivity.getAssets(), "jp.TTC", 25, true,
 				Color.parseColor("#663100"));
-		mEngine.getTextureManager().loadTexture(mFontHintJp);
+		mEngine.getTextureManager().loadTexture(mFontHintJpTexture);
 		mMainActivity.getFontManager().loadFont(mFontHintJapanese);
 
-		final ITexture mFontHintEng = new BitmapTextureAtlas(
+		final ITexture mFontHintEngTexture = new BitmapTextureAtlas(
 				mMainActivity.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		FontFactory.setAssetBasePath("fonts/");
 		mFontHintEnglish = FontFactory.createFromAsset(mMainActivity.getFontManager(),
-				mFontHintEng, mMainActivity.getAssets(), "unicode.ttf", 25, true,
+				mFontHintEngTexture, mMainActivity.getAssets(), "unicode.ttf", 25, true,
 				Color.parseColor("#663100"));
-		mEngine.getTextureManager().loadTexture(mFontHintEng);
+		mEngine.getTextureManager().loadTexture(mFontHintEngTexture);
 		mMainActivity.getFontManager().loadFont(mFontHintEnglish);
 
 		FontFactory.setAssetBasePath("fonts/");

@@ -141,9 +141,9 @@ public class CustomHUD extends HUD {
 	}
 
 	/**
-	 * reMainTimeMs is the remaining time in milliseconds.
+	 * remainTimeSeconds is the remaining time in seconds.
 	 */
-	public void showComplete(int baseScore, String piecesResult, long reMainTimeMs) {
+	public void showComplete(int baseScore, String piecesResult, long remainTimeSeconds) {
 		mCompleteScene.setVisible(true);
 		mCompleteScene.registerEntityModifier(new ScaleModifier(0.9f, 0.5f, 1, EaseElasticOut.getInstance()));
 		mCompleteScene.registerTouch();
@@ -155,7 +155,7 @@ public class CustomHUD extends HUD {
 			}
 		});
 		// Data and animation are set after the popup is shown and its touch areas are registered.
-		mCompleteScene.setUpDataAndAnim(baseScore,piecesResult,reMainTimeMs);
+		mCompleteScene.setUpDataAndAnim(baseScore,piecesResult,remainTimeSeconds);
 		
 		mCompleteScene.postOnLeaderBoard();
 	}

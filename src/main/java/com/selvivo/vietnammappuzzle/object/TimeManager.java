@@ -35,7 +35,7 @@ public class TimeManager {
 		mTimerHandler = new TimerHandler(0.05f, true, new ITimerCallback() {
 
 			@Override
-			public void onTimePassed(final TimerHandler arg0) {
+			public void onTimePassed(final TimerHandler pTimerHandler) {
 				// Elapsed time is the scene total minus mPauseTime. For example, 9 round minutes
 				// and 75 s elapsed show "8' 44\" ".
 				mLastSecond = mScene.getSecondsElapsedTotal() - mPauseTime;

@@ -144,12 +144,12 @@ public class Utils {
   }
   /**
    * register event to Google analytic server
-   * @param view
+   * @param context
    * @param pScreenName
    */
-  public static void googleAnalyticsAndengine( Context view, String pScreenName ) {
+  public static void googleAnalyticsAndengine( Context context, String pScreenName ) {
     EasyTracker.getInstance().dispatch();
-    EasyTracker.getInstance().setContext( view );
+    EasyTracker.getInstance().setContext( context );
     EasyTracker.getInstance();
     EasyTracker.getTracker().trackView( pScreenName );
   }

@@ -72,7 +72,7 @@ public class InfoScene extends Rectangle
 					((HUD) InfoScene.this.getParent()).setOnSceneTouchListener(new IOnSceneTouchListener() {
 						
 						@Override
-						public boolean onSceneTouchEvent(Scene arg0, TouchEvent arg1) {
+						public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 							
 							return false;
 						}

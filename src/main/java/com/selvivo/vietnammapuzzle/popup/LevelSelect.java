@@ -223,8 +223,8 @@ public class LevelSelect extends Rectangle {
 				.setOnSceneTouchListener(new IOnSceneTouchListener() {
 
 					@Override
-					public boolean onSceneTouchEvent(Scene arg0,
-							TouchEvent arg1) {
+					public boolean onSceneTouchEvent(Scene pScene,
+							TouchEvent pSceneTouchEvent) {
 						return false;
 					}
 				});

@@ -82,8 +82,8 @@ public class PauseSceneNew extends Rectangle {
 						.setOnSceneTouchListener(new IOnSceneTouchListener() {
 
 							@Override
-							public boolean onSceneTouchEvent(Scene arg0,
-									TouchEvent arg1) {
+							public boolean onSceneTouchEvent(Scene pScene,
+									TouchEvent pSceneTouchEvent) {
 								return false;
 							}
 						});
@@ -112,8 +112,8 @@ public class PauseSceneNew extends Rectangle {
 						.setOnSceneTouchListener(new IOnSceneTouchListener() {
 
 							@Override
-							public boolean onSceneTouchEvent(Scene arg0,
-									TouchEvent arg1) {
+							public boolean onSceneTouchEvent(Scene pScene,
+									TouchEvent pSceneTouchEvent) {
 								return false;
 							}
 						});

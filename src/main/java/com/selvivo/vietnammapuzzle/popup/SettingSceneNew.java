@@ -228,8 +228,8 @@ public class SettingSceneNew extends Rectangle {
 					((HUD) SettingSceneNew.this.getParent())
 							.setOnSceneTouchListener(new IOnSceneTouchListener() {
 								@Override
-								public boolean onSceneTouchEvent(Scene arg0,
-										TouchEvent arg1) {
+								public boolean onSceneTouchEvent(Scene pScene,
+										TouchEvent pSceneTouchEvent) {
 									return false;
 								}
 							});
@@ -254,8 +254,8 @@ public class SettingSceneNew extends Rectangle {
 				.setOnSceneTouchListener(new IOnSceneTouchListener() {
 
 					@Override
-					public boolean onSceneTouchEvent(Scene arg0,
-							TouchEvent arg1) {
+					public boolean onSceneTouchEvent(Scene pScene,
+							TouchEvent pSceneTouchEvent) {
 						return true;
 					}
 				});
