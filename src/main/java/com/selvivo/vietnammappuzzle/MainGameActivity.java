@@ -27,6 +27,7 @@ import com.selvivo.vietnammappuzzle.object.LanguageController;
 import com.selvivo.vietnammappuzzle.scene.GameScene;
 import com.selvivo.vietnammappuzzle.utils.AlertDialogManager;
 import com.selvivo.vietnammappuzzle.utils.ConnectionDetector;
+import com.selvivo.vietnammappuzzle.utils.Const;
 import com.selvivo.vietnammappuzzle.utils.Utils;
 
 import java.util.Locale;
@@ -100,7 +101,7 @@ public class MainGameActivity extends SimpleBaseGameActivity {
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		mCamera = new Camera(0, 0, 720, 1280);
+		mCamera = new Camera(0, 0, Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT);
 		Display display = getWindowManager().getDefaultDisplay();
 		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
 				new RatioResolutionPolicy(display.getWidth(), display.getHeight()), mCamera);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.selvivo.vietnammappuzzle.utils.Const;
 import com.selvivo.vietnammappuzzle.utils.Utils;
 
 /**
@@ -124,11 +125,11 @@ public class ScoreManager {
 	public static void increaseScore(String gameType) {
 		int addScore;
 		if (gameType.equals(TRAINING_TYPE)) {
-			addScore = 10;
+			addScore = Const.TRAINING_SCORE;
 		} else if (gameType.equals(BASIC_TYPE)) {
-			addScore = 20;
+			addScore = Const.BASIC_SCORE;
 		} else {
-			addScore = 30;
+			addScore = Const.EXPERT_SCORE;
 		}
 		mCurrentScore += addScore;
 	}

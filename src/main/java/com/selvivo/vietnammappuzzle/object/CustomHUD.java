@@ -1,9 +1,12 @@
 package com.selvivo.vietnammappuzzle.object;
 
+import android.view.View;
+
 import com.selvivo.vietnammappuzzle.MainGameActivity;
 import com.selvivo.vietnammappuzzle.manager.ResourcesManager;
 import com.selvivo.vietnammappuzzle.manager.SceneManager;
 import com.selvivo.vietnammappuzzle.scene.GameScene;
+import com.selvivo.vietnammappuzzle.utils.Const;
 import com.selvivo.vietnammapuzzle.popup.CompleteScene;
 import com.selvivo.vietnammapuzzle.popup.InfoScene;
 import com.selvivo.vietnammapuzzle.popup.LevelSelect;
@@ -44,18 +47,18 @@ public class CustomHUD extends HUD {
 		mMainGameActivity = main;
 		
 		//SetUp Setting
-		mSettingScene = new SettingSceneNew(0, 0, 720, 1280, VBO, resource, this, mMainGameActivity);
+		mSettingScene = new SettingSceneNew(0, 0, Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT, VBO, resource, this, mMainGameActivity);
 		mSettingScene.setVisible(false);
 		this.attachChild(mSettingScene);
 		
-		mLevelSelect = new LevelSelect(0, 0, 720, 1280, VBO, resource, sceneManager, mMainGameActivity);
+		mLevelSelect = new LevelSelect(0, 0, Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT, VBO, resource, sceneManager, mMainGameActivity);
 		mLevelSelect.setVisible(false);
 		this.attachChild(mLevelSelect);
 		
 	
 		mSettingScene.setUpClickButton(this);
 		
-		mInfoScene = new InfoScene(0,0,720,1280, mVBO, mResourceManager, mMainGameActivity);
+		mInfoScene = new InfoScene(0, 0, Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT, mVBO, mResourceManager, mMainGameActivity);
 		
 		mInfoScene.setVisible(false);
 		this.attachChild(mInfoScene);
@@ -68,7 +71,7 @@ public class CustomHUD extends HUD {
 	 */
 	public void setUpPauseScene(GameScene gameScene)
 	{
-		mPauseScene = new PauseSceneNew(0, 0, 720, 1280, mVBO, mResourceManager, mSceneManager, this, gameScene, mMainGameActivity);		
+		mPauseScene = new PauseSceneNew(0, 0, Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT, mVBO, mResourceManager, mSceneManager, this, gameScene, mMainGameActivity);		
 		mPauseScene.setVisible(false);
 		this.attachChild(mPauseScene);
 		
@@ -82,7 +85,7 @@ public class CustomHUD extends HUD {
 	
 	public void setUpCompleteScene(GameScene gameScene)
 	{
-		mCompleteScene = new CompleteScene(0, 0, 720, 1280, mVBO, mResourceManager, mSceneManager, this, gameScene, mMainGameActivity);		
+		mCompleteScene = new CompleteScene(0, 0, Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT, mVBO, mResourceManager, mSceneManager, this, gameScene, mMainGameActivity);		
 		mCompleteScene.setVisible(false);
 		this.attachChild(mCompleteScene);
 	}
@@ -106,7 +109,7 @@ public class CustomHUD extends HUD {
 			}
 		});
 		mLevelSelect.registerTouch(this);
-		mMainGameActivity.setListVisible(4);
+		mMainGameActivity.setListVisible(View.INVISIBLE);
 	}
 	
 	public void showPause()
@@ -163,7 +166,7 @@ public class CustomHUD extends HUD {
 		mInfoScene.setVisible(true);
 		mInfoScene.registerEntityModifier(new ScaleModifier(0.9f, 0.5f, 1, EaseElasticOut.getInstance()));
 		mInfoScene.registerTouch();
-		mMainGameActivity.setListVisible(4);
+		mMainGameActivity.setListVisible(View.INVISIBLE);
 		this.setOnSceneTouchListener(new IOnSceneTouchListener() {
 					
 			@Override

@@ -4,6 +4,7 @@ import com.selvivo.vietnammappuzzle.manager.SFXManager;
 import com.selvivo.vietnammappuzzle.manager.ScoreManager;
 import com.selvivo.vietnammappuzzle.scene.GameScene;
 import com.selvivo.vietnammappuzzle.scene.menu.PlayMenu;
+import com.selvivo.vietnammappuzzle.utils.Const;
 import com.selvivo.vietnammappuzzle.utils.Utils;
 
 import org.andengine.entity.IEntity;
@@ -229,7 +230,7 @@ public class ScrollBar extends Rectangle {
                             // Only a tap calls moveTo on the piece's destination and addTime(15).
                             if(IS_TAP){
                                 ((GameScene)getParent()).moveTo(sprite.getDestination(), sprite.getWidth(), sprite.getHeight());
-                                ((GameScene)getParent()).addTime(15);
+                                ((GameScene)getParent()).addTime(Const.ADD_TIME);
                             }
                         }
                     }

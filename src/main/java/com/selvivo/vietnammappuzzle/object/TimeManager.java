@@ -1,6 +1,7 @@
 package com.selvivo.vietnammappuzzle.object;
 
 import com.selvivo.vietnammappuzzle.scene.GameScene;
+import com.selvivo.vietnammappuzzle.utils.Const;
 import com.selvivo.vietnammappuzzle.utils.Utils;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -107,11 +108,11 @@ public class TimeManager {
 	 */
 	public void setRoundTime(String pGameType) {
 		if(pGameType.equals("Training")){
-			mRoundMinute = 4;
+			mRoundMinute = Const.ROUND_TIME_TRAINING;
 		}else if(pGameType.equals("Basic")){
-			mRoundMinute = 9;
+			mRoundMinute = Const.ROUND_TIME_BASIC;
 		}else{
-			mRoundMinute = 14;
+			mRoundMinute = Const.ROUND_TIME_EXPERT;
 		}
 	}
 	

@@ -20,6 +20,7 @@ import com.selvivo.vietnammappuzzle.object.PieceSprite;
 import com.selvivo.vietnammappuzzle.object.ScrollBar;
 import com.selvivo.vietnammappuzzle.object.TimeManager;
 import com.selvivo.vietnammappuzzle.scene.menu.PlayMenu;
+import com.selvivo.vietnammappuzzle.utils.Const;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -562,7 +563,7 @@ public class GameScene extends BaseScene {
 			mBeforeZoomOutX = mTopMapSprite.getX();
 			mBeforeZoomOutY = mTopMapSprite.getY();
 			mTopMapSprite.registerEntityModifier(new ParallelEntityModifier(
-					new ScaleAtModifier(0.5f, 1f, 0.35f, 0, 0, EaseStrongOut
+					new ScaleAtModifier(0.5f, 1f, Const.ZOOM_OUT_SIZE, 0, 0, EaseStrongOut
 							.getInstance()),
 
 					new MoveModifier(0.5f, mTopMapSprite.getX(), 0,
@@ -577,7 +578,7 @@ public class GameScene extends BaseScene {
 	public void zoomIn() {
 		if (isZoomOut()) {
 			mTopMapSprite.registerEntityModifier(new ParallelEntityModifier(
-					new ScaleAtModifier(0.5f, 0.35f, 1f, 0, 0, EaseStrongOut
+					new ScaleAtModifier(0.5f, Const.ZOOM_OUT_SIZE, 1f, 0, 0, EaseStrongOut
 							.getInstance()),
 
 					new MoveModifier(0.5f, mTopMapSprite.getX(),

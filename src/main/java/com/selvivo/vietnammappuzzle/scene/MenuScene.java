@@ -2,6 +2,7 @@ package com.selvivo.vietnammappuzzle.scene;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.FacebookException;
@@ -178,7 +179,7 @@ public class MenuScene extends BaseScene {
 			@Override
 			public void onClick() {
 				Log.d("MapPuzzle", "Click play");
-				mMainActivity.setListVisible(4);
+				mMainActivity.setListVisible(View.INVISIBLE);
 				mHUD.showLevelSelect();
 			}
 		});

@@ -1,5 +1,7 @@
 package com.selvivo.vietnammapuzzle.popup;
 
+import android.view.View;
+
 import com.selvivo.vietnammappuzzle.MainGameActivity;
 import com.selvivo.vietnammappuzzle.manager.ResourcesManager;
 import com.selvivo.vietnammappuzzle.manager.SceneManager;
@@ -118,9 +120,9 @@ public class LevelSelect extends Rectangle {
 				mSceneManager.getGameScene().loadMainMap(
 						PlayMenu.getGameType());
 				close();
-				// close() sets list visibility to 0, so this call must stay after close() for the
-				// value 4 to stick.
-				mMainGameActivity.setListVisible(4);
+				// close() shows the list, so this call must stay after close() for the list to
+				// stay hidden.
+				mMainGameActivity.setListVisible(View.INVISIBLE);
 			}
 		});
 		spriteBtnBasic = new BaseButton(160, 600,
@@ -138,7 +140,7 @@ public class LevelSelect extends Rectangle {
 				mSceneManager.getGameScene().loadMainMap(
 						PlayMenu.getGameType());
 				close();
-				mMainGameActivity.setListVisible(4);
+				mMainGameActivity.setListVisible(View.INVISIBLE);
 			}
 		});
 		spriteBtnExpert = new BaseButton(160, 800,
@@ -156,7 +158,7 @@ public class LevelSelect extends Rectangle {
 				mSceneManager.getGameScene().loadMainMap(
 						PlayMenu.getGameType());
 				close();
-				mMainGameActivity.setListVisible(4);
+				mMainGameActivity.setListVisible(View.INVISIBLE);
 			}
 		});
 
@@ -228,7 +230,7 @@ public class LevelSelect extends Rectangle {
 						return false;
 					}
 				});
-		mMainGameActivity.setListVisible(0);
+		mMainGameActivity.setListVisible(View.VISIBLE);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.selvivo.vietnammapuzzle.popup;
 
+import android.view.View;
+
 import com.selvivo.vietnammappuzzle.MainGameActivity;
 import com.selvivo.vietnammappuzzle.manager.ConfigurationManager;
 import com.selvivo.vietnammappuzzle.manager.ResourcesManager;
@@ -219,7 +221,7 @@ public class SettingSceneNew extends Rectangle {
 			public void onClick() {
 				SettingSceneNew.this.setVisible(false);
 				unregisterTouch();
-				// From the menu, touches pass through again and list visibility goes back to 0;
+				// From the menu, touches pass through again and the list shows again;
 				// during play, the pause popup comes back instead.
 				if (SceneManager
 						.getInstance()
@@ -233,7 +235,7 @@ public class SettingSceneNew extends Rectangle {
 									return false;
 								}
 							});
-					mMainGameActivity.setListVisible(0);
+					mMainGameActivity.setListVisible(View.VISIBLE);
 				} else
 					((CustomHUD) SettingSceneNew.this.getParent()).showPause();
 			}
@@ -260,7 +262,7 @@ public class SettingSceneNew extends Rectangle {
 					}
 				});
 		registerTouch();
-		mMainGameActivity.setListVisible(4);
+		mMainGameActivity.setListVisible(View.INVISIBLE);
 	}
 
 	/**

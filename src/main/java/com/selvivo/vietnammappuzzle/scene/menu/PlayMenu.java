@@ -7,6 +7,7 @@ import com.selvivo.vietnammappuzzle.object.BaseText;
 import com.selvivo.vietnammappuzzle.object.Coordinates;
 import com.selvivo.vietnammappuzzle.object.LanguageController;
 import com.selvivo.vietnammappuzzle.object.TimeManager;
+import com.selvivo.vietnammappuzzle.utils.Const;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -129,13 +130,13 @@ public class PlayMenu extends BaseSubMenu {
                 .getString(mGameType.toLowerCase()));
         if (mGameType.equals("Training")) {
 
-            TimeManager.mRoundMinute = 4;
+            TimeManager.mRoundMinute = Const.ROUND_TIME_TRAINING;
         } else {
             if (mGameType.equals("Basic")) {
 
-                TimeManager.mRoundMinute = 9;
+                TimeManager.mRoundMinute = Const.ROUND_TIME_BASIC;
             } else {
-                TimeManager.mRoundMinute = 14;
+                TimeManager.mRoundMinute = Const.ROUND_TIME_EXPERT;
             }
         }
         setHighScore(mResourceManager);
