@@ -132,7 +132,7 @@ public class MainGameActivity extends SimpleBaseGameActivity {
 		Sprite  spriteLogo = new Sprite(179, 498, mTextureRegionLogo, this.getVertexBufferObjectManager());
 
 		mSplashScene = new Scene();
-		mSplashScene.setBackground(new Background(org.andengine.util.color.Color.WHITE));
+		mSplashScene.setBackground(new Background(Color.WHITE));
 		mSplashScene.attachChild(spriteLogo);
 
 		// The short delay lets the splash scene render once before the heavy loading below blocks
@@ -142,10 +142,9 @@ public class MainGameActivity extends SimpleBaseGameActivity {
 				loadResources();
 				loadScenes();
 				mEngine.setScene(mSceneManager.getCurrentScene());
-				TimerHandler timerHandler;
 				// Shows the list only after the loaded scene has been set on the engine. It
 				// unregisters itself, so it also fires once.
-				mEngine.registerUpdateHandler(timerHandler = new TimerHandler(0.1f, new ITimerCallback() {
+				mEngine.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						setListVisible(View.VISIBLE);
@@ -329,8 +328,7 @@ public class MainGameActivity extends SimpleBaseGameActivity {
 		int width = (int)Math.round(real_width*ratio_width);
 		int height = (int)Math.round(real_height*ratio_height);
 
-		int[] lparams = new int[] {topScroll, leftScroll, width, height};
-		return lparams;
+		return new int[] {topScroll, leftScroll, width, height};
 	}
 
 

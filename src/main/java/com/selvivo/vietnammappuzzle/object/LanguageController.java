@@ -53,7 +53,6 @@ public class LanguageController {
 			// Japanese. An exception in one file skips every file after it.
 			Document document = builder.parse(itemEnglish);
 			NodeList nList = document.getElementsByTagName("string");
-			int x = nList.getLength();
 			for (int i = 0; i < nList.getLength(); i++) {
 
 				Node node = nList.item(i);
@@ -66,7 +65,6 @@ public class LanguageController {
 			itemEnglish.close();
 			document = builder.parse(itemVietnamese);
 			nList = document.getElementsByTagName("string");
-			x = nList.getLength();
 			for (int i = 0; i < nList.getLength(); i++) {
 				Node node = nList.item(i);
 				NamedNodeMap attributes = node.getAttributes();
@@ -76,7 +74,6 @@ public class LanguageController {
 			itemVietnamese.close();
 			document = builder.parse(itemJapanese);
 			nList = document.getElementsByTagName("string");
-			x = nList.getLength();
 			for (int i = 0; i < nList.getLength(); i++) {
 
 				Node node = nList.item(i);

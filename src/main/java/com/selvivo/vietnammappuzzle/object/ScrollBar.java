@@ -143,7 +143,7 @@ public class ScrollBar extends Rectangle {
                                 }
                             }else{
                                 if(isVisible){
-                                    registerEntityModifier(new MoveByModifier(0.1f, 0, (float)mHeight));
+                                    registerEntityModifier(new MoveByModifier(0.1f, 0, mHeight));
                                     ((GameScene)getParent()).mBottomLine.registerEntityModifier(new MoveByModifier(0.1f, 0, mHeight+9f));
                                     // Moving the strip down also moves its child, so the piece is
                                     // moved up by the same height to stay under the finger.
@@ -201,7 +201,7 @@ public class ScrollBar extends Rectangle {
                             // Undoes the hide offsets: the strip by its height and the bottom line
                             // by height + 9.
                             if(!isVisible){
-                                registerEntityModifier(new MoveByModifier(0.2f, 0, - (float) mHeight));
+                                registerEntityModifier(new MoveByModifier(0.2f, 0, -mHeight));
                                 ((GameScene)getParent()).mBottomLine.registerEntityModifier(new MoveByModifier(0.2f, 0, -mHeight-9f));
                                 isVisible = true;
                             }

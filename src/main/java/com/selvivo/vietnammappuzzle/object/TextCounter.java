@@ -43,7 +43,7 @@ public class TextCounter extends Text{
     public void countTo(int pNewScore, float pTime, boolean isCenterX){
         pCountTime = 0;
         // The current text must parse as an int once the dots are removed.
-        oldScore = Integer.valueOf((getText().toString()));
+        oldScore = Integer.valueOf(getText().toString());
         currentScore = oldScore;
         newScore = ""+pNewScore;
         lngNewScore = pNewScore;

@@ -518,7 +518,7 @@ public class GameScene extends BaseScene {
 		registerTouchForChildMap();
 		mTopMapSprite.setPosition(mTopMapSprite.getInitX(), mTopMapSprite.getInitY());
 		// A scale of exactly 1 makes isZoomOut false again.
-		mTopMapSprite.setScale((float) 1);
+		mTopMapSprite.setScale(1);
 		detachCover();
 	}
 
@@ -701,7 +701,7 @@ public class GameScene extends BaseScene {
 	public boolean isZoomOut() {
 		// Any scale other than exactly 1 counts as zoomed out, including the frames of a zoom
 		// animation in progress.
-		return mTopMapSprite.getScaleX() != 1 ? true : false;
+		return mTopMapSprite.getScaleX() != 1;
 	}
 
 	public void pauseGame() {

@@ -40,10 +40,9 @@ public class Const {
   public static Coordinates[] getCoordinates() {
     // Builds a new array on each call, so callers may change it without affecting later calls.
     // mCoordinatesStand, by contrast, is one shared static array.
-    Coordinates[] arCoo = { 
+    return new Coordinates[] {
         new Coordinates( 353, 26 ), new Coordinates( 477, 67 ),
         new Coordinates( 416, 131 ), new Coordinates( 503, 121 ) };
-    return arCoo;
   }
 
   /**

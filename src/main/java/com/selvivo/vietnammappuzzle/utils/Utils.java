@@ -19,8 +19,7 @@ public class Utils {
   public static float convertToLocal( float pXY, float pParent ) {
     // Offsets one axis only and ignores parent scale and rotation. A world position of 300 with
     // the parent at 120 gives 180.
-    pXY = pXY - pParent;
-    return pXY;
+    return pXY - pParent;
   }
   
   /**
@@ -31,8 +30,7 @@ public class Utils {
    */
   public static float convertToWorld( float pX, float pParent ) {
     // Inverse of convertToLocal: a local 180 with the parent at 120 gives 300.
-    pX = pParent + pX;
-    return pX;
+    return pParent + pX;
   }
 
   /**
@@ -110,7 +108,6 @@ public class Utils {
   public static String convertMilisToTime( long time ) {
     long min = time / ( 60 * 100 );
     long second = ( time %( 60 * 100 ) ) / 100 ;
-    long centis = (time %( 60 * 100 ) ) %100;
     // Hundredths are dropped, so 12550 gives `2' 5" `.
     return String.valueOf( min ) + "\' " + second + "\" ";
   }
@@ -139,7 +136,6 @@ public class Utils {
     // Queued hits are sent before the tracker context is switched; view must be non-null.
     EasyTracker.getInstance().dispatch();
     EasyTracker.getInstance().setContext( view.getContext() );
-    EasyTracker.getInstance();
     EasyTracker.getTracker().trackView( pScreenName );
   }
   /**
@@ -150,7 +146,6 @@ public class Utils {
   public static void googleAnalyticsAndengine( Context context, String pScreenName ) {
     EasyTracker.getInstance().dispatch();
     EasyTracker.getInstance().setContext( context );
-    EasyTracker.getInstance();
     EasyTracker.getTracker().trackView( pScreenName );
   }
 

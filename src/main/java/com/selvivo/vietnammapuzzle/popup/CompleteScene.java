@@ -201,7 +201,7 @@ public class CompleteScene extends Rectangle
 						else
 						{
 							simpleFacebook
-							.login(new com.facebook.Request.GraphUserCallback()
+							.login(new Request.GraphUserCallback()
 							{
 								
 								@Override
@@ -503,8 +503,8 @@ public class CompleteScene extends Rectangle
 	{
 		// The bonus is 2.2 points per second, rounded. For example, 90 seconds gives round(198.0)
 		// = 198, so a start score of 1000 becomes 1198.
-		int addScore = Math.round((second) * 2.2f);
-		return (int) (startScore + addScore);
+		int addScore = Math.round(second * 2.2f);
+		return startScore + addScore;
 	}
 
 	public void open()
@@ -572,7 +572,7 @@ public class CompleteScene extends Rectangle
 						mMainGameActivity);
 
 				mFacebookObject.submitScore(String.valueOf(mlngTotalScore),
-						new com.facebook.Request.Callback()
+						new Request.Callback()
 						{
 
 							@Override

@@ -108,8 +108,7 @@ public class LevelSelect extends Rectangle {
 		// construction.
 		spriteBtnTraining.setX(360 - spriteBtnTraining.getWidth() / 2);
 		attachChild(spriteBtnTraining);
-		BaseButton btnTraining = getButtonTraining();
-		btnTraining.setOnClickListener(new BaseButton.OnClickButton() {
+		spriteBtnTraining.setOnClickListener(new BaseButton.OnClickButton() {
 
 			@Override
 			public void onClick() {

@@ -226,7 +226,7 @@ public class SettingSceneNew extends Rectangle {
 				if (SceneManager
 						.getInstance()
 						.getCurrentSceneType()
-						.equals(com.selvivo.vietnammappuzzle.manager.SceneManager.SceneType.SCENE_MENU)) {
+						.equals(SceneManager.SceneType.SCENE_MENU)) {
 					((HUD) SettingSceneNew.this.getParent())
 							.setOnSceneTouchListener(new IOnSceneTouchListener() {
 								@Override

@@ -156,11 +156,8 @@ public class PlayMenu extends BaseSubMenu {
                 mResourceManager.mMainActivity);
         // Expects at least three entries; fewer throws ArrayIndexOutOfBoundsException.
         String[] mHighScore = mScoreManager.getTopScoreString(mGameType);
-        String mTextHighScore;
-        mTextHighScore = mHighScore[0] + "\n" + mHighScore[1] + "\n"
-                + mHighScore[2];
-
-        mText[2].setText(mTextHighScore);
+        mText[2].setText(mHighScore[0] + "\n" + mHighScore[1] + "\n"
+                + mHighScore[2]);
 
     }
 
