@@ -95,10 +95,10 @@ public class PlayRulesTest {
 		assertEquals(120, Utils.convertTimeToSecond("2'"));
 		assertEquals("2' 5\" ", Utils.convertSecondToTime(125));
 
-		assertEquals(12500, Utils.convertTimeToMilis("2' 05\" "));
-		assertEquals(0, Utils.convertTimeToMilis("-' --\" --"));
-		assertEquals("2' 5\" ", Utils.convertMilisToTime(12550));
-		assertEquals("1' 0\" ", Utils.convertMilisToTime("6099"));
+		assertEquals(12500, Utils.convertTimeToHundredths("2' 05\" "));
+		assertEquals(0, Utils.convertTimeToHundredths("-' --\" --"));
+		assertEquals("2' 5\" ", Utils.convertHundredthsToTime(12550));
+		assertEquals("1' 0\" ", Utils.convertHundredthsToTime("6099"));
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class ScoreManager {
 		mPreferences = mContext.getSharedPreferences(type, Context.MODE_PRIVATE);
 		// Example: with top times 60000, 90000 and an empty slot, a new 75000 gets rank 1. The
 		// 90000 entry moves to third and 75000 becomes second.
-		long currentLongTime = Utils.convertTimeToMilis(currentTime);
+		long currentLongTime = Utils.convertTimeToHundredths(currentTime);
 		String[] arrStrTopScore = getTopScoreString(type);
 		long[] arrLongTopScore = getTopScore(arrStrTopScore);
 		int rank = getRank(currentLongTime, arrLongTopScore);
@@ -84,9 +84,9 @@ public class ScoreManager {
 
 	public long[] getTopScore(String[] topScoreString) {
 		long[] arrTopScore = new long[3];
-		arrTopScore[0] = Utils.convertTimeToMilis(topScoreString[0]);
-		arrTopScore[1] = Utils.convertTimeToMilis(topScoreString[1]);
-		arrTopScore[2] = Utils.convertTimeToMilis(topScoreString[2]);
+		arrTopScore[0] = Utils.convertTimeToHundredths(topScoreString[0]);
+		arrTopScore[1] = Utils.convertTimeToHundredths(topScoreString[1]);
+		arrTopScore[2] = Utils.convertTimeToHundredths(topScoreString[2]);
 
 		return arrTopScore;
 	}

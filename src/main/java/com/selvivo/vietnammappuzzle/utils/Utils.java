@@ -79,7 +79,7 @@ public class Utils {
    * @param pTime
    * @return time in hundredths of a second
    */
-  public static long convertTimeToMilis( String pTime ) {
+  public static long convertTimeToHundredths( String pTime ) {
     long result;
     int minute = 0, second = 0;
     String[] arTime;
@@ -105,16 +105,16 @@ public class Utils {
   /**
    * convert hundredths of a second to minutes and seconds
    */
-  public static String convertMilisToTime( long time ) {
+  public static String convertHundredthsToTime( long time ) {
     long min = time / ( 60 * 100 );
     long second = ( time %( 60 * 100 ) ) / 100 ;
     // Hundredths are dropped, so 12550 gives `2' 5" `.
     return String.valueOf( min ) + "\' " + second + "\" ";
   }
-  public static String convertMilisToTime( String time ) {
+  public static String convertHundredthsToTime( String time ) {
     // Non-numeric text throws NumberFormatException.
     long lngTime = Long.valueOf( time );
-    return convertMilisToTime( lngTime );
+    return convertHundredthsToTime( lngTime );
   }
   /**
    * builder URL submit to show rank

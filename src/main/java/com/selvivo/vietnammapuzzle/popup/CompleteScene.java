@@ -219,10 +219,10 @@ public class CompleteScene extends Rectangle
 											// A fresh login stores the score as the new high only
 											// if it beats the saved one. It marks it as not yet
 											// submitted so the leaderboard still lacks it.
-											if (mlngTotalScore > mConfig.getHighestScore())
+											if (mFinalScore > mConfig.getHighestScore())
 											{
 												mConfig.setIsSubmit(false);
-												mConfig.setHighScore(mlngTotalScore);
+												mConfig.setHighScore(mFinalScore);
 											}
 
 										}
@@ -240,7 +240,7 @@ public class CompleteScene extends Rectangle
 	public void shareScoreFacebook(final FacebookObject simpleFacebook)
 	{
 			
-			String action = String.format(mMainGameActivity.getString(R.string.post_score), ""+mlngTotalScore);
+			String action = String.format(mMainGameActivity.getString(R.string.post_score), ""+mFinalScore);
 
 		simpleFacebook.shareAppOnFacebook(action, null, null,
 				mMainGameActivity.getString(R.string.url),
@@ -350,7 +350,7 @@ public class CompleteScene extends Rectangle
 
 		// share and postOnLeaderBoard both read this field, so setUpDataAndAnim must run before
 		// either of them.
-		mlngTotalScore = finalScore;
+		mFinalScore = finalScore;
 
 		mPieces.registerEntityModifier(new ScaleModifier(2, 0, 1,
 				EaseBounceOut.getInstance()));
@@ -399,7 +399,7 @@ public class CompleteScene extends Rectangle
 									if (pCountTime >= 1.2f)
 									{
 										mTime.setText("00' 00\" ");
-										mTotalScore.setText("" + mlngTotalScore);
+										mTotalScore.setText("" + mFinalScore);
 										mTotalScore.setX(360 - mTotalScore.getWidth() / 2);
 										mTotalScore
 												.registerEntityModifier(
@@ -497,7 +497,7 @@ public class CompleteScene extends Rectangle
 		mMainGameActivity.setListVisible(View.VISIBLE);
 	}
 
-	private int mlngTotalScore;
+	private int mFinalScore;
 
 	public int calculateFinalScore(int startScore, long second)
 	{
@@ -556,22 +556,22 @@ public class CompleteScene extends Rectangle
 				mMainGameActivity);
 		final ConnectionDetector mConnectionDetector = new ConnectionDetector(
 				mMainGameActivity);
-		Log.d("GameLog", "Score = " + mlngTotalScore);
+		Log.d("GameLog", "Score = " + mFinalScore);
 
 		// Only a logged-in player with a new best score goes further. The high score is saved
 		// locally before any network call, and the submit flag stays false when offline or when
 		// the request fails.
-		if (mConfig.isLogin() && mConfig.isHighestScore(mlngTotalScore))
+		if (mConfig.isLogin() && mConfig.isHighestScore(mFinalScore))
 		{
-			mConfig.setHighScore(mlngTotalScore);
-			Log.d("GameLog", "New Hight Score = " + mlngTotalScore);
+			mConfig.setHighScore(mFinalScore);
+			Log.d("GameLog", "New Hight Score = " + mFinalScore);
 
 			if (mConnectionDetector.isConnectingToInternet())
 			{
 				final FacebookObject mFacebookObject = new FacebookObject(
 						mMainGameActivity);
 
-				mFacebookObject.submitScore(String.valueOf(mlngTotalScore),
+				mFacebookObject.submitScore(String.valueOf(mFinalScore),
 						new Request.Callback()
 						{
 
