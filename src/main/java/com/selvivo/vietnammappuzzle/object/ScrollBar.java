@@ -222,7 +222,7 @@ public class ScrollBar extends Rectangle {
                             mFutureX = pSceneTouchEvent.getX() - deltaX;
                             if(mFutureX<0 && mFutureX > 1080.0f-getWidth()+mDistanceTwoItem){
                                 setPosition(mFutureX, mY);
-                                if(Math.abs(pSceneTouchEvent.getX() - firstTapX)>30){
+                                if(Math.abs(pSceneTouchEvent.getX() - firstTapX)>Const.THRESHOLD_TAP_RANGE){
                                     IS_TAP = false;
                                 }
                             }

@@ -135,7 +135,7 @@ public class GameScene extends BaseScene {
 	private void loadMapPiece() {
 		mCityInfo = mResourceManager.mListCity;
 		mScrollBar = new ScrollBar(0, 1000,
-				960, 280, 200, 100, mVBOManager);
+				960, 280, mMaxChildHeight, 100, mVBOManager);
 		attachChild(mScrollBar);
 		mPieceSprites = new ArrayList<PieceSprite>();
 		float x = mScrollBar.getWidth() / 2;
@@ -143,7 +143,7 @@ public class GameScene extends BaseScene {
 			CityInfo temp = mCityInfo.get(i);
 			// Texture region i belongs to city i, so mPieceTextureRegion needs at least as many
 			// entries as mListCity.
-			mPieceSprites.add(new PieceSprite(x, 40 + 15,
+			mPieceSprites.add(new PieceSprite(x, ScrollBar.INIT_Y_CHILD,
 					new Coordinates(temp.getX(), temp.getY()),
 					mResourceManager.mPieceTextureRegion[i], mVBOManager, temp
 							.getName(), mResourceManager.mProvinceFont));
